@@ -87,7 +87,7 @@ class SeatDetailsAdapter(
       CalendarSelectionState.ONWARD -> {
         var segment: Segment? = null
         var selectedJourneyKey: String? = null
-        if (selectedOnwardFlight != null) {
+        if (selectedOnwardFlight?.flightData != null) {
           segment = selectedOnwardFlight!!.flightData?.journey?.segments?.get(position)!!
           selectedJourneyKey = selectedOnwardFlight!!.flightData?.journey?.journeyKey
         } else {
@@ -96,18 +96,18 @@ class SeatDetailsAdapter(
         }
 
         holder.binding.txtSourceStation.text = segment?.designator?.origin ?: ""
-        holder.binding.btnSelectSeat.setOnClickListener { selectItemListener(position) }
         // The seat map entry is looked up by segment position, so the response is expected to hold
         // one entry per segment. A missing entry gives the nested adapter a null seat map.
         adapter = SelectSeatAdapter(
           selectedPassengersList, bookingViewModel, selectedJourneyKey,
-          seatMapOnwardList?.get(position)?.seatMap, position, activity, addOnsViewModel.selectedOnwardJourney!!.segments
+          seatMapOnwardList?.get(position)?.seatMap, position, activity,
+          selectedOnwardFlight?.flightData?.journey?.segments ?: addOnsViewModel.selectedOnwardJourney?.segments
         )
       }
       CalendarSelectionState.RETURN -> {
         var selectedJourneyKey: String?
         var segment: Segment? = null
-        if (selectedReturnFlight != null) {
+        if (selectedReturnFlight?.flightData != null) {
           selectedJourneyKey = selectedReturnFlight!!.flightData?.journey?.journeyKey
           segment = selectedReturnFlight!!.flightData?.journey?.segments?.get(position)!!
         } else {
@@ -120,12 +120,14 @@ class SeatDetailsAdapter(
 
         adapter = SelectSeatAdapter(
           selectedPassengersList, bookingViewModel, selectedJourneyKey,
-          seatMapReturnList?.get(position)?.seatMap, position, activity, addOnsViewModel.selectedReturnJourney!!.segments
+          seatMapReturnList?.get(position)?.seatMap, position, activity,
+          selectedReturnFlight?.flightData?.journey?.segments ?: addOnsViewModel.selectedReturnJourney?.segments
         )
       }
       else -> throw NoWhenBranchMatchedException()
     }
 
+    holder.binding.btnSelectSeat.setOnClickListener { selectItemListener(position) }
     // Copy this seat for all people
     holder.binding.btnCopySeat.setOnClickListener {
       // Uses the context captured in onCreateViewHolder, which has always run before a bound

@@ -95,10 +95,6 @@ class FlightFareFragment : Fragment() {
         val currencyCode =
             Utils.getString(requireContext(), "CurrencyCode").toString().lowercase(Locale.getDefault())
         flightSearchViewModel.getCompareFareModel(currencyCode)
-        // This runs before any response arrives, so it only acts on the note text the view holds
-        // at this moment. The clickable span is applied only when that text contains "Know More",
-        // compared without regard to case.
-        setUpListener()
         return binding.root
     }
 
@@ -369,7 +365,7 @@ class FlightFareFragment : Fragment() {
             if (cancelType != null) {
                 fareData.add(
                     FlightFareComparisonData(
-                        CompareFareRowType.TITLE.toString(), cancelType.cancelCode,
+                        CompareFareRowType.TITLE.toString(), cancelType.cancelCode ?: "",
                         compareFareList.cancellationLabel ?: "",
                         compareFareList.cancellationIcon ?: "", cancelType.cancelCode ?: "",
                         cancelType.cacnelLabel ?: "",
@@ -411,6 +407,9 @@ class FlightFareFragment : Fragment() {
                         // setUpAdapter then receives, so its return value is not needed here.
                         makeFareData()
                         setUpView()
+                        // The link goes on the note text just shown; it applies only when that
+                        // text contains "Know More", compared without regard to case.
+                        setUpListener()
                         // A new adapter is created for every SUCCESS, replacing the previous one.
                         setUpAdapter(fareData)
                     }

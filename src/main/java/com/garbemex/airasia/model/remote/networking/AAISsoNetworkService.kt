@@ -6,7 +6,7 @@ import com.garbemex.airasia.model.entity.SSOResponse
 
 import retrofit2.Response
 import retrofit2.http.Body
-import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Header
 
 interface AAISsoNetworkService {
@@ -14,7 +14,7 @@ interface AAISsoNetworkService {
      * Headers default to AAIAppHelper fields, so callers usually pass only the request body.
      * Passing an argument overrides that header for one call.
      */
-    @GET("/api/v1/sso/access-token/YOUR_SSO_ACCESS_TOKEN")
+    @POST("/api/v1/sso/access-token/YOUR_SSO_ACCESS_TOKEN")
     suspend fun getSsoResponse(
         @Header("ContentType") contentType: String = AAIAppHelper.contentType,
         @Header("Access-Control-Allow-Origin") accessControlAllowOrigin: String = AAIAppHelper.accessControlAllowOrigin,

@@ -61,12 +61,12 @@ class CheckInSeatDetailsAdapter(private val onwardJourney: Journey,
         val seatUnitsList : List<SeatUnits> =
         when (searchState) {
             CalendarSelectionState.ONWARD -> {
-                // Only the first seat map, first deck and first compartment are read. Any missing
+                // The row's segment seat map, first deck and first compartment are read. Any missing
                 // link yields an empty list, so the row still binds, just without seats.
-                seatMaps?.value?.get(onwardJourney.journeyKey)?.get(0)?.seatMap?.decks?.get(0)?.compartments?.get(0)?.units ?: emptyList()
+                seatMaps?.value?.get(onwardJourney.journeyKey)?.get(position)?.seatMap?.decks?.get(0)?.compartments?.get(0)?.units ?: emptyList()
             }
             CalendarSelectionState.RETURN -> {
-                seatMaps?.value?.get(returnJourney?.journeyKey)?.get(0)?.seatMap?.decks?.get(0)?.compartments?.get(0)?.units ?: arrayListOf()
+                seatMaps?.value?.get(returnJourney?.journeyKey)?.get(position)?.seatMap?.decks?.get(0)?.compartments?.get(0)?.units ?: arrayListOf()
             }
         }
         selectedJourney.let { journey ->

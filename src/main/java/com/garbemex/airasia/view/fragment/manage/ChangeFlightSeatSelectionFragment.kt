@@ -1216,10 +1216,10 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                 }
             }
         }
-        // The starting passenger comes from the navigation argument, while the guest position
-        // field stays 0 until a guest is tapped.
+        // The starting passenger and the guest position both come from the navigation argument.
         currentPassenger.pasKey = passengers[args.pasIndex].passengerKey
         currentPassenger.passengerType = passengers[args.pasIndex].passengerType.name
+        position = args.pasIndex
     }
 
     /**

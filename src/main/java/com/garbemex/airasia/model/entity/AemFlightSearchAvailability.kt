@@ -1,0 +1,4 @@
+package com.garbemex.airasia.model.entity
+
+/** CMS flight-search model; the app reads none of its fields. */
+class AemFlightSearchAvailability

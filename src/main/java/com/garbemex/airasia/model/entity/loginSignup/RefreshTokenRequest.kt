@@ -1,0 +1,3 @@
+package com.garbemex.airasia.model.entity.loginSignup
+
+data class RefreshTokenRequest(val refreshToken: String)

@@ -1,0 +1,7 @@
+package com.garbemex.airasia.model.utility
+
+enum class CompareFareRowType {
+    HEADING,
+    SUB_HEADING,
+    TITLE
+}

@@ -1,0 +1,6 @@
+package com.garbemex.airasia.model.utility
+
+enum class JourneyType {
+    ONE_WAY,
+    ROUND_TRIP
+}

@@ -1,0 +1,8 @@
+package com.garbemex.airasia.model.utility
+
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING,
+    CODE
+}

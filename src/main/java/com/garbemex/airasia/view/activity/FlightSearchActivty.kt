@@ -1,0 +1,10 @@
+package com.garbemex.airasia.view.activity
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** The flight-search host; FlightFareFragment asks it for its toolbar title. */
+class FlightSearchActivty : AppCompatActivity() {
+    fun getToolBar(title: String) {
+        this.title = title
+    }
+}

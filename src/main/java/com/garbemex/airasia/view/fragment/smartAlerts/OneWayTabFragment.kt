@@ -1,0 +1,8 @@
+package com.garbemex.airasia.view.fragment.smartAlerts
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Price-alert tab "One way": it takes no input; choosing the tab sets the alert.
+ */
+class OneWayTabFragment : Fragment()

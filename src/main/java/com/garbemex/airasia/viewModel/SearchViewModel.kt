@@ -1,0 +1,5 @@
+package com.garbemex.airasia.viewModel
+
+import androidx.lifecycle.ViewModel
+
+class SearchViewModel : ViewModel()

@@ -1,0 +1,27 @@
+// Stand-in (stubs/): the CMS. GET paths are served from stubs/server/content/cms/ (":" in a path is "_" on disk);
+// offers are picked from content/cms/offers.json by the ids asked for.
+package com.garbemex.airasia.stub
+
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+
+class CmsRoutes : Routes {
+    override fun answer(request: RecordedRequest, path: String): MockResponse? {
+        if (request.method != "GET") return null
+        val offers = contentJson("cms/offers.json")?.asJsonObject?.getAsJsonArray("offers")
+        return when (path) {
+            "/bin/fetchoffers" -> {
+                val ids = request.query("offerIds").orEmpty().split(',').map { it.trim() }
+                json(200, mapOf("offers" to offers?.filter { it.asJsonObject["id"].asString in ids }))
+            }
+            "/bin/offerservlet" -> {
+                val offer = offers?.firstOrNull { it.asJsonObject["id"].asString == request.query("offerId") }
+                json(200, mapOf("valid" to (offer != null), "offer" to offer))
+            }
+            else -> content("cms" + path.replace(':', '_'))?.let {
+                val type = if (path.endsWith(".pdf")) "application/pdf" else if (path.endsWith(".json")) "application/json" else "text/html"
+                MockResponse().setHeader("Content-Type", type).setBody(it)
+            }
+        }
+    }
+}
