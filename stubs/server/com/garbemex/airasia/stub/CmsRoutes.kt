@@ -1,9 +1,10 @@
-// Stand-in (stubs/): the CMS. GET paths are served from stubs/server/content/cms/ (":" in a path is "_" on disk);
+// Stand-in (stubs/): the CMS. GET paths (JSON models, pages, PDFs, images) are served from stubs/server/content/cms/ (":" in a path is "_" on disk);
 // offers are picked from content/cms/offers.json by the ids asked for.
 package com.garbemex.airasia.stub
 
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 
 class CmsRoutes : Routes {
     override fun answer(request: RecordedRequest, path: String): MockResponse? {
@@ -18,9 +19,14 @@ class CmsRoutes : Routes {
                 val offer = offers?.firstOrNull { it.asJsonObject["id"].asString == request.query("offerId") }
                 json(200, mapOf("valid" to (offer != null), "offer" to offer))
             }
-            else -> content("cms" + path.replace(':', '_'))?.let {
-                val type = if (path.endsWith(".pdf")) "application/pdf" else if (path.endsWith(".json")) "application/json" else "text/html"
-                MockResponse().setHeader("Content-Type", type).setBody(it)
+            else -> StubServer::class.java.classLoader.getResource("stub-content/cms" + path.replace(':', '_'))?.let {
+                val type = when (path.substringAfterLast('.')) {
+                    "json" -> "application/json"
+                    "pdf" -> "application/pdf"
+                    "png" -> "image/png"
+                    else -> "text/html"
+                }
+                MockResponse().setHeader("Content-Type", type).setBody(Buffer().write(it.readBytes()))
             }
         }
     }

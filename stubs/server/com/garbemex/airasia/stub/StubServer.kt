@@ -24,6 +24,7 @@ class StubServer {
     val routes: List<Routes> = listOf(
         SsoRoutes(),
         MainRoutes(),
+        SeatRoutes(),
         CmsRoutes()
     )
 

@@ -12,6 +12,8 @@ import com.garbemex.airasia.model.remote.networking.AAILoginNetworkService
 import com.garbemex.airasia.model.repository.CheckInRepository
 import com.garbemex.airasia.model.repository.LoginSignupRepository
 import com.garbemex.airasia.model.repository.ManageRepository
+import com.garbemex.airasia.model.repository.BookingRepository
+import com.garbemex.airasia.model.repository.SearchFlightRepository
 import com.garbemex.airasia.viewModel.AbandonedCartViewModel
 import com.garbemex.airasia.viewModel.AddOnsViewModel
 import com.garbemex.airasia.viewModel.BookingViewModel
@@ -51,11 +53,13 @@ val appModule = module {
     single { LoginSignupRepository(get(), get()) }
     single { CheckInRepository(get(), androidContext()) }
     single { ManageRepository(get()) }
+    single { BookingRepository(get()) }
+    single { SearchFlightRepository(get()) }
     viewModel { SearchViewModel() }
-    viewModel { BookingViewModel() }
+    viewModel { BookingViewModel(get()) }
     viewModel { AddOnsViewModel() }
     viewModel { HomeViewModel() }
-    viewModel { SearchFlightViewModel(get()) }
+    viewModel { SearchFlightViewModel(get(), get()) }
     viewModel { CheckInViewModel(get()) }
     viewModel { ManageViewModel(get()) }
     viewModel { LoginSignupViewModel(get(), androidContext()) }

@@ -19,8 +19,8 @@ import com.garbemex.airasia.R;
 
 /**
  * Holds one typed reference per view of the activity_booking_seat_selection layout, the seat map
- * screen of SeatSelectionActivity and of the manage seat fragments. The three includes get their
- * own bindings.
+ * screen of SeatSelectionActivity and of the manage seat fragments. Each include
+ * gets its own binding.
  */
 public final class ActivityBookingSeatSelectionBinding implements ViewBinding {
   @NonNull
@@ -75,9 +75,6 @@ public final class ActivityBookingSeatSelectionBinding implements ViewBinding {
   public final LinearLayout seatCreationLl;
 
   @NonNull
-  public final LayoutSeatLoaderBinding seatLoader;
-
-  @NonNull
   public final TextView sourceDestination;
 
   @NonNull
@@ -97,9 +94,9 @@ public final class ActivityBookingSeatSelectionBinding implements ViewBinding {
       @NonNull LayoutSeatLoaderBinding loaderSeats, @NonNull Button notiflyButton,
       @NonNull LayoutNotiflyBinding notiflyLayout, @NonNull Button npsFeedbackButton,
       @NonNull RecyclerView recyclerItemPassengerName, @NonNull ScrollView scrollView,
-      @NonNull LinearLayout seatCreationLl, @NonNull LayoutSeatLoaderBinding seatLoader,
-      @NonNull TextView sourceDestination, @NonNull TextView textTotalFare,
-      @NonNull TextView txtNoRecord, @NonNull TextView txtSeatSelected) {
+      @NonNull LinearLayout seatCreationLl, @NonNull TextView sourceDestination,
+      @NonNull TextView textTotalFare, @NonNull TextView txtNoRecord,
+      @NonNull TextView txtSeatSelected) {
     this.rootView = rootView;
     this.bottomFixedBar = bottomFixedBar;
     this.bottomSeatList = bottomSeatList;
@@ -117,7 +114,6 @@ public final class ActivityBookingSeatSelectionBinding implements ViewBinding {
     this.recyclerItemPassengerName = recyclerItemPassengerName;
     this.scrollView = scrollView;
     this.seatCreationLl = seatCreationLl;
-    this.seatLoader = seatLoader;
     this.sourceDestination = sourceDestination;
     this.textTotalFare = textTotalFare;
     this.txtNoRecord = txtNoRecord;
@@ -252,13 +248,6 @@ public final class ActivityBookingSeatSelectionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.seatLoader;
-      View seatLoaderView = ViewBindings.findChildViewById(rootView, id);
-      if (seatLoaderView == null) {
-        break missingId;
-      }
-      LayoutSeatLoaderBinding seatLoader = LayoutSeatLoaderBinding.bind(seatLoaderView);
-
       id = R.id.sourceDestination;
       TextView sourceDestination = ViewBindings.findChildViewById(rootView, id);
       if (sourceDestination == null) {
@@ -287,8 +276,7 @@ public final class ActivityBookingSeatSelectionBinding implements ViewBinding {
           bottomFixedBar, bottomSeatList, btnSubmit, flightNumber, guestToolBar,
           imgFareDropDown, imgLeftArrow, imgRightArrow, llheader, loaderSeats, notiflyButton,
           notiflyLayout, npsFeedbackButton, recyclerItemPassengerName, scrollView,
-          seatCreationLl, seatLoader, sourceDestination, textTotalFare, txtNoRecord,
-          txtSeatSelected);
+          seatCreationLl, sourceDestination, textTotalFare, txtNoRecord, txtSeatSelected);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

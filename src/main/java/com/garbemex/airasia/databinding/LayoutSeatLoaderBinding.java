@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.garbemex.airasia.R;
 
 /**
- * Binding of layout_seat_loader, the loading overlay (included as loaderSeats and seatLoader).
+ * Binding of layout_seat_loader, the loading overlay (included as loaderSeats).
  */
 public final class LayoutSeatLoaderBinding implements ViewBinding {
   @NonNull

@@ -6,10 +6,20 @@ object AAIAppHelper {
     var serverUrl: String = System.getProperty("aai.server") ?: "http://127.0.0.1:8089"
     val cmsBaseUrl: String get() = serverUrl
 
+    /** The analytics event of a screen being shown. */
+    const val screenView = "screen_view"
     const val contentType = "application/json"
     const val accessControlAllowOrigin = "*"
     const val clientIdSSO = "aai-mobile"
     const val clientSecretSSO = "aai-mobile-secret"
+
+    // Price alerts: how a subscription is addressed and what it watches
+    const val medium = "email"
+    const val cabin = "economy"
+    const val cultureCode = "en-GB"
+    const val partnerId = "aai-mobile"
+    const val triggerLabel = "price_drop"
+    const val smartAlertsApiKey = "price_alert"
 
     // Preference keys
     const val AUTH_TOKEN = "AUTH_TOKEN"

@@ -5,5 +5,5 @@ data class AemHomeModel(val items: Items) {
     data class Items(val root: Root)
     data class Root(val items: RootItems)
     data class RootItems(val footer: Footer)
-    data class Footer(val copyRightText: String?)
+    data class Footer(val copyRightText: String)
 }

@@ -7,5 +7,9 @@ data class PassengerDetails(
     var passengerKey: String,
     var passengerType: PassengerType,
     var selectedSeats: List<SelectedSeat> = emptyList(),
-    var associatedInfant: String? = null
+    /** The seats picked on the new flights of a flight change. */
+    var modifiedSelectedSeats: List<SelectedSeat> = emptyList(),
+    var associatedInfant: String? = null,
+    var firstName: String? = null,
+    var lastName: String? = null
 )

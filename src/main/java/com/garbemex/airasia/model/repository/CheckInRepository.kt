@@ -1,6 +1,8 @@
 package com.garbemex.airasia.model.repository
 
 import android.content.Context
+import com.garbemex.airasia.model.entity.SeatBlockRequestWrapper
+import com.garbemex.airasia.model.entity.SeatDeselectRequest
 import com.garbemex.airasia.model.entity.checkIn.PnrResponse
 import com.garbemex.airasia.model.remote.networking.AAIBookingNetworkService
 import com.garbemex.airasia.model.utility.ErrorResponse
@@ -37,6 +39,15 @@ class CheckInRepository(private val bookingService: AAIBookingNetworkService, pr
     }
 
     suspend fun getBookingTrips(authToken: String) = apiCall { bookingService.getBookingTrips("Bearer $authToken") }
+
+    /** Holds the seat for the passenger on the retrieved booking's session. */
+    suspend fun assignSeat(request: SeatBlockRequestWrapper) =
+        apiCall { bookingService.holdSeat(request.anonymousToken, request.passengerKey, request.unitKey) }
+
+    suspend fun deleteSeat(request: SeatDeselectRequest) = apiCall { bookingService.releaseSeat(request) }
+
+    /** The amount due for the session's changes: the price of the seats it holds. */
+    suspend fun getPaymentAmount(anonymousToken: String) = apiCall { bookingService.getFareBreakup(anonymousToken) }
 
     /** The first message of the error body, read as ErrorResponse, with the HTTP code. */
     private fun <T> error(response: Response<*>, type: TypeToken<ErrorResponse>): Resource<T> {

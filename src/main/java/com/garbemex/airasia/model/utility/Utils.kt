@@ -13,8 +13,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.text.HtmlCompat
 import com.garbemex.airasia.R
 import com.google.android.material.snackbar.Snackbar
+import java.text.DateFormatSymbols
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import com.garbemex.airasia.model.entity.AAIAppHelper
@@ -129,6 +131,39 @@ object Utils {
     /** CMS HTML as shown text with paragraphs on consecutive lines. */
     fun htmlToPlainCompactText(html: String?): CharSequence =
         HtmlCompat.fromHtml(html ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT).trim()
+
+    /** The flight number of the segment being booked, shown on the seat screens. */
+    @get:JvmName("selectedFlightNumberValue")
+    var selectedFlightNumber: String? = null
+
+    fun getSelectedFlightNumber(): String? = selectedFlightNumber
+
+    /** The time between two ISO dates (parseISODate), e.g. "3h 05m"; empty when either is missing. */
+    fun getTimeDiffFromDateString(from: String?, to: String?): String {
+        if (from.isNullOrEmpty() || to.isNullOrEmpty()) return ""
+        val minutes = (parseISODate(to).time - parseISODate(from).time) / 60000
+        return String.format(Locale.US, "%dh %02dm", minutes / 60, minutes % 60)
+    }
+
+    fun validateEmail(email: String): Boolean = android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
+
+    /** A date as the price-alert service takes it, e.g. 2025-01-05. */
+    fun formatRequestDate(calendar: Calendar): String =
+        SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.time)
+
+    /** A request date (formatRequestDate) as shown, e.g. 05 Jan 2025; empty when it does not parse. */
+    fun formatViewableRequestMonthFromString(date: String): String = try {
+        SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(date)!!)
+    } catch (e: ParseException) {
+        ""
+    }
+
+    /** The month's index, 0 for January, from its English name; -1 for none. */
+    fun convertMonthStringToInt(month: String?): Int = DateFormatSymbols(Locale.ENGLISH).months.indexOf(month)
+
+    /** An amount in the currency stored under "CurrencyCode", e.g. INR 1,250.00. */
+    fun fareStringCreation(context: Context, amount: Double): CharSequence =
+        listOfNotNull(getString(context, "CurrencyCode"), String.format(Locale.US, "%,.2f", amount)).joinToString(" ")
 
     fun printLog(tag: String, msg: String) {
         Log.d(tag, msg)

@@ -448,6 +448,11 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
 
     private fun setupViewModel() {
 
+        // The fare bar shows the booking's total with its held seats each time it is fetched.
+        bookingViewModel.fareBreakupResponse.observe(this, Observer {
+            it.data?.let { fare -> binding.textTotalFare.text = Utils.fareStringCreation(this, fare.totalAmount) }
+        })
+
         // The observer is bound to this activity's lifecycle. LOADING shows the loader, and both
         // ERROR and SUCCESS hide it again.
         searchFlightViewModel.createSubscriptionResponse.observe(
@@ -2088,7 +2093,7 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
      * Rebuilds the selection for this journey and segment only. selectedSeatList is cleared, but
      * passengerSeatMap keeps earlier entries and only overwrites keys found again.
      */
-    fun populatePassengerSeatMap() {
+    private fun populatePassengerSeatMap() {
         selectedSeatList.clear()
         bookingViewModel.detailedPassengers.value!!.forEach { passenger ->
             passenger.selectedSeats.forEach { selectedSeat ->

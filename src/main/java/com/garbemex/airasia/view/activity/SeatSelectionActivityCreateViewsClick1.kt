@@ -48,7 +48,6 @@ open class SeatSelectionActivityCreateViewsClick1(
             return
         }
         activity.onSeatSelected(activity.passengerSeatMap.size)
-        activity.populatePassengerSeatMap()
         activity.initAdapter()
     }
 

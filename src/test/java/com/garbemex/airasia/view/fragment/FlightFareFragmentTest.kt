@@ -56,7 +56,7 @@ class FlightFareFragmentTest : AppTest() {
     @Test
     fun compareFaresShowsTheTableForTheStoredCurrencyWithNotesAndTheLoyaltyLink() {
         open("INR")
-        assertEquals(activity.getString(R.string.compareFares), activity.title.toString().ifEmpty { activity.supportActionBar?.title.toString() })
+        assertEquals(activity.getString(R.string.compareFares), activity.findViewById<TextView>(R.id.txtHeaderName).text.toString())
         assertEquals(View.VISIBLE, view<View>(R.id.fareItem).visibility)
         assertEquals(View.GONE, view<View>(R.id.noData).visibility)
         val list = rows()

@@ -1,5 +1,7 @@
 package com.garbemex.airasia.model.remote.networking
 
+import com.garbemex.airasia.model.entity.FareBreakupResponse
+import com.garbemex.airasia.model.entity.SeatDeselectRequest
 import com.garbemex.airasia.model.entity.WheelChairSSRSAvailRequestWrapper
 import com.garbemex.airasia.model.entity.WheelChairSSRSAvailResponse
 import com.garbemex.airasia.model.entity.checkIn.PnrBooking
@@ -41,4 +43,19 @@ interface AAIBookingNetworkService {
     suspend fun getWheelchairSsrAvailability(
         @Body request: WheelChairSSRSAvailRequestWrapper
     ): Response<WheelChairSSRSAvailResponse>
+
+    /** Holds a seat for a passenger of the booking in session. */
+    @POST("/api/v1/booking/seat/hold")
+    suspend fun holdSeat(
+        @Header("Authorization") navToken: String,
+        @Query("passengerKey") passengerKey: String,
+        @Query("unitKey") unitKey: String
+    ): Response<Unit>
+
+    @POST("/api/v1/booking/seat/release")
+    suspend fun releaseSeat(@Body request: SeatDeselectRequest): Response<Unit>
+
+    /** The price of the booking in session with its held seats. */
+    @GET("/api/v1/booking/fare-breakup")
+    suspend fun getFareBreakup(@Header("Authorization") navToken: String): Response<FareBreakupResponse>
 }

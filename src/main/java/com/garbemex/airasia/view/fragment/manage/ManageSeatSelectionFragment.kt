@@ -35,6 +35,7 @@ import com.garbemex.airasia.model.entity.SeatBlockRequest
 import com.garbemex.airasia.model.entity.SeatBlockRequestWrapper
 import com.garbemex.airasia.model.entity.SeatDeselectRequest
 import com.garbemex.airasia.model.entity.SeatUnits
+import com.garbemex.airasia.model.entity.SelectedSeat
 import com.garbemex.airasia.model.entity.UnitFare
 import com.garbemex.airasia.model.entity.addons.SeatList
 import com.garbemex.airasia.model.entity.addons.SeatSelect
@@ -685,12 +686,18 @@ class ManageSeatSelectionFragment : Fragment() {
 
     /**
      * Assigns the seat on the server. Runs off the main thread; the views change on the main one.
-     * A seat the server refuses is freed again here.
+     * An assigned seat joins the passenger's seats in the view model; a refused one is freed again.
      */
     private suspend fun selectSeatRequestCall(seatSelectRequest: SeatBlockRequestWrapper) {
         val assigned = checkInViewModel.assignSeat(seatSelectRequest)
         withContext(Dispatchers.Main) {
-            if (!assigned && passengerSeatMap[seatSelectRequest.passengerKey]?.designator == seatSelectRequest.designator) {
+            val passengerSeat = passengerSeatMap[seatSelectRequest.passengerKey]
+            if (passengerSeat?.designator == seatSelectRequest.designator && assigned) {
+                checkInViewModel.detailedPassengers.value?.find { it.passengerKey == seatSelectRequest.passengerKey }?.let {
+                    it.selectedSeats = it.selectedSeats + SelectedSeat(args.journeyKey, args.segIndex,
+                        passengerSeat!!.seatIndex, passengerSeat.position, passengerSeat.designator, passengerSeat.price)
+                }
+            } else if (passengerSeat?.designator == seatSelectRequest.designator) {
                 selectedSeatList.remove(seatSelectRequest.designator)
                 passengerSeatMap.remove(seatSelectRequest.passengerKey)
                 if (_binding != null) {

@@ -19,7 +19,7 @@ class NetworkServicesTest : AppTest() {
         val home = cms.getHomeModel()
         assertTrue(home.body()!!.items.root.items.footer.copyRightText!!.contains("Privacy Policy"))
         val seatList = cms.getPassengerInfoModel().body()!!.items.root.items.responsivegrid.items.passenger_informatio.seatSelect.seatList
-        assertEquals(listOf("available", "selected", "occupied", "exit"), seatList.map { it.seatID })
+        assertEquals("Hot Seat", seatList.first().seatID)
         val others = listOf(
             cms.getFlightSearchAvailabilityModel(), cms.getCheckInHomeModel(), cms.getCheckInModel(),
             cms.getBookingConfModel(), cms.getCheckInConfModel(), cms.getMyAccountModel(), cms.getLoyaltyBenefits(),

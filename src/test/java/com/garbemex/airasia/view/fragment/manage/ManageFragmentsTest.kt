@@ -1,0 +1,170 @@
+package com.garbemex.airasia.view.fragment.manage
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.garbemex.airasia.AppTest
+import com.garbemex.airasia.R
+import com.garbemex.airasia.databinding.ActivityBookingSeatSelectionBinding
+import com.garbemex.airasia.model.entity.SeatMapV2Response
+import com.garbemex.airasia.model.entity.SelectedSeat
+import com.garbemex.airasia.model.remote.networking.AAIBookingNetworkService
+import com.garbemex.airasia.model.repository.CmsRepository
+import com.garbemex.airasia.model.utility.Status
+import com.garbemex.airasia.model.utility.Utils
+import com.garbemex.airasia.stub.content
+import com.garbemex.airasia.view.activity.MainActivity
+import com.garbemex.airasia.view.fragment.CheckInSeatSelectionFragmentArgs
+import com.garbemex.airasia.viewModel.CheckInViewModel
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The manage screens opened at their destinations in MainActivity's nav host, over a booking retrieved by PNR. */
+class ManageFragmentsTest : AppTest() {
+    private lateinit var activity: MainActivity
+    private lateinit var checkIn: CheckInViewModel
+
+    /** The stand-in's seat maps: journey J1, one 320 segment of 12 rows (1A..12F) priced for P1, P2 and P3. */
+    private fun seatMaps(): MutableMap<String, SeatMapV2Response?> =
+        Gson().fromJson(content("booking/seatmaps.json"), object : TypeToken<MutableMap<String, SeatMapV2Response?>>() {}.type)
+
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            settle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** MainActivity with the booking retrieved (ABC123: adults P1, P2 and child P3) and the seat maps the seat viewers leave. */
+    private fun start(recordLocator: String = "ABC123") {
+        assertTrue(runBlocking { koin<CmsRepository>().loadCmsModels() })
+        Utils.putString(ApplicationProvider.getApplicationContext(), "CurrencyCode", "INR")
+        Utils.selectedFlightNumber = "AI 101"
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        checkIn = activity.getViewModel()
+        checkIn.withPnrCheckInDetails(recordLocator, "asha.rao@example.com")
+        waitUntil { checkIn.withPnrData.value?.status == Status.SUCCESS }
+        checkIn.seatMapChart.value = seatMaps()
+        checkIn.seatMapChartChangeFlight.value = seatMaps()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Fragment> open(destination: Int, args: Bundle?): T {
+        activity.findNavController(R.id.fragment_nav_host).navigate(destination, args)
+        settle()
+        return activity.supportFragmentManager.findFragmentById(R.id.fragment_nav_host)!!
+            .childFragmentManager.primaryNavigationFragment as T
+    }
+
+    private fun manageSeats(pasIndex: Int = 0): ManageSeatSelectionFragment =
+        open(R.id.manageSeatSelectionFragment, ManageSeatSelectionFragmentArgs("J1", 0, pasIndex).toBundle())
+
+    private fun Fragment.views() = ActivityBookingSeatSelectionBinding.bind(requireView())
+
+    /** Unit k of the 12-row map, e.g. 18 = 4A. */
+    private fun Fragment.seat(k: Int) = views().seatCreationLl.findViewById<ImageView>(k)
+
+    private fun Fragment.guest(index: Int): View {
+        val strip = views().recyclerItemPassengerName
+        strip.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        strip.layout(0, 0, 2000, 300)
+        return strip.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    /** The price of the seats the session holds on the stand-in. */
+    private fun held(): Double = runBlocking {
+        koin<AAIBookingNetworkService>().getFareBreakup(checkIn.withPnrData.value!!.data!!.anonymousToken!!).body()!!.totalAmount
+    }
+
+    private fun currentDestination() = activity.findNavController(R.id.fragment_nav_host).currentDestination!!.id
+
+    @Test
+    fun manageTabShowsTheManageScreen() {
+        start()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.manageFragment
+        settle()
+        assertEquals(R.id.manageFragment, currentDestination())
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_nav_host)!!.childFragmentManager.primaryNavigationFragment
+        assertTrue(fragment is ManageFragment && fragment.requireView() is FrameLayout)
+    }
+
+    @Test
+    fun changeFlightSeatsRestoreSelectReleaseAndContinue() {
+        start()
+        checkIn.detailedPassengers.value!![1].modifiedSelectedSeats = listOf(SelectedSeat("J1", 0, 18, 21, "4A", 300.0))
+        val fragment: ChangeFlightSeatSelectionFragment =
+            open(R.id.changeFlightSeatSelectionFragment, CheckInSeatSelectionFragmentArgs("J1", 0, 0).toBundle())
+        with(fragment.views()) {
+            assertEquals("COK -> DXB", sourceDestination.text.toString())
+            assertEquals("AI 101", flightNumber.text.toString())
+            assertEquals(3, recyclerItemPassengerName.adapter!!.itemCount)
+            assertEquals(9, bottomSeatList.adapter!!.itemCount)
+            // 12 seat rows, and an EXIT strip under rows 11 and 12.
+            assertEquals(14, seatCreationLl.childCount)
+            assertEquals(View.VISIBLE, bottomFixedBar.visibility)
+        }
+        assertEquals("4A", fragment.passengerSeatMap["P2"]!!.designator)
+        // 4A is P2's, so P1 cannot take it; 4B is free.
+        fragment.seat(18).performClick()
+        assertNull(fragment.passengerSeatMap["P1"])
+        fragment.seat(19).performClick()
+        assertEquals(listOf("4A", "4B"), fragment.selectedSeatList)
+        fragment.seat(19).performClick()
+        assertNull(fragment.passengerSeatMap["P1"])
+
+        // P2's seat released: gone from the passenger's flight-change seats too.
+        fragment.guest(1).performClick()
+        fragment.seat(18).performClick()
+        assertTrue(checkIn.detailedPassengers.value!![1].modifiedSelectedSeats.isEmpty())
+
+        fragment.views().btnSubmit.performClick()
+        waitUntil { checkIn.paymentAmount.value?.status == Status.SUCCESS }
+        assertEquals(0.0, checkIn.paymentAmount.value!!.data!!.totalAmount, 0.0)
+        assertEquals(R.id.homeFragment, currentDestination())
+    }
+
+    @Test
+    fun manageSeatsAreAssignedAndDeletedOnTheServerAndContinueAsksThePaymentAmount() {
+        start()
+        val fragment = manageSeats()
+        with(fragment.views()) {
+            assertEquals("COK -> DXB", sourceDestination.text.toString())
+            assertEquals(14, seatCreationLl.childCount)
+        }
+        fragment.seat(18).performClick()
+        waitUntil { held() == 300.0 }
+        assertEquals("4A", checkIn.detailedPassengers.value!![0].selectedSeats.single().unitDesignator)
+        fragment.seat(18).performClick()
+        waitUntil { held() == 0.0 }
+        assertTrue(checkIn.detailedPassengers.value!![0].selectedSeats.isEmpty())
+
+        // The child's fare column: 4B is 250 for P3.
+        fragment.guest(2).performClick()
+        fragment.seat(19).performClick()
+        waitUntil { held() == 250.0 }
+        fragment.views().btnSubmit.performClick()
+        waitUntil { checkIn.paymentAmount.value?.status == Status.SUCCESS }
+        assertEquals(250.0, checkIn.paymentAmount.value!!.data!!.totalAmount, 0.0)
+        assertEquals(R.id.homeFragment, currentDestination())
+    }
+}
