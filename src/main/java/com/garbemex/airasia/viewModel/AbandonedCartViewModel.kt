@@ -7,7 +7,13 @@ import com.garbemex.airasia.roomdb.AbandonedCartDao
 import com.garbemex.airasia.roomdb.AbandonedSeatDao
 import com.garbemex.airasia.roomdb.TripSellDao
 import com.garbemex.airasia.roomdb.UpgradableSSrsInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /** The booking left in the cart, kept in the Room tables. */
 class AbandonedCartViewModel(
@@ -78,10 +84,20 @@ class AbandonedCartViewModel(
     }
 
     fun deleteSeat() {
-        viewModelScope.launch { abandonedSeatDao.deleteSeats() }
+        writeSeats { abandonedSeatDao.deleteSeats() }
     }
 
     fun insertSeats(abandonedSeatTable: AbandonedSeatTable) {
-        viewModelScope.launch { abandonedSeatDao.insertSeat(abandonedSeatTable) }
+        writeSeats { abandonedSeatDao.insertSeat(abandonedSeatTable) }
+    }
+
+    /** Seat writes run in the order they are asked for and outlive the screen, which Continue closes at once. */
+    private fun writeSeats(write: suspend () -> Unit) {
+        seatWrites.launch(start = CoroutineStart.UNDISPATCHED) { seatLock.withLock { write() } }
+    }
+
+    companion object {
+        private val seatWrites = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        private val seatLock = Mutex()
     }
 }

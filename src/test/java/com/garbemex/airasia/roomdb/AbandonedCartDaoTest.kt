@@ -2,6 +2,7 @@ package com.garbemex.airasia.roomdb
 
 import com.garbemex.airasia.AppTest
 import com.garbemex.airasia.model.entity.shoppingCart.AbandonedFaresTable
+import com.garbemex.airasia.model.entity.shoppingCart.AbandonedSeatTable
 import com.garbemex.airasia.model.entity.shoppingCart.AbandonedUpgradeTable
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -33,5 +34,15 @@ class AbandonedCartDaoTest : AppTest() {
         assertEquals(listOf("S2"), dao.getUpgradableSSrsInfo().map { it.ssrKey })
         assertEquals(1, dao.delete())
         assertEquals(0, dao.getUpgradableSSrsInfo().size)
+    }
+
+    @Test
+    fun seatsAreReplacedPerPassengerAndJourneyListedAndCleared() = runBlocking {
+        val dao = koin<AbandonedSeatDao>()
+        dao.insertSeat(AbandonedSeatTable("INR", false, "J1", "P1", "J1-0-1A", false))
+        dao.insertSeat(AbandonedSeatTable("INR", false, "J1", "P1", "J1-0-4C", false))
+        dao.insertSeat(AbandonedSeatTable("INR", false, "J1", "P2", "J1-0-4D", false))
+        assertEquals(listOf("J1-0-4C", "J1-0-4D"), dao.getSeats().sortedBy { it.passengerKey }.map { it.unitKey })
+        assertEquals(2, dao.deleteSeats())
     }
 }

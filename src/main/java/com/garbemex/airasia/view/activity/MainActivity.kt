@@ -144,8 +144,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 mNetworkReceiver,
                 IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
             )
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             registerReceiver(
                 mNetworkReceiver,
                 IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
@@ -410,7 +409,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 }
             }
             LOCATION_PERMISSIONS_REQUEST_CODE -> {
-                homeViewModel.isLocationPermissionGranted().postValue(true)
+                // Fine and coarse location come first in the request; either one granted is enough.
+                homeViewModel.isLocationPermissionGranted().postValue(grantResults.take(2).contains(PackageManager.PERMISSION_GRANTED))
             }
         }
 
@@ -1447,7 +1447,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
             R.id.tariffSheet -> {
                 val pdfUrl =
-                    AAIAppHelper.cmsBaseUrl + "/appBar.content/dam/example-air/static-asset/tariff/ExampleAir_Tariff.pdf"
+                    AAIAppHelper.cmsBaseUrl + "/content/dam/example-air/static-asset/tariff/ExampleAir_Tariff.pdf"
                 homeViewModel.webUrl = pdfUrl
 
                 // The PDF opens in a viewer and nothing is navigated. webUrl and the title are
@@ -1459,7 +1459,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
             R.id.feesCharges -> {
                 val pdfUrl =
-                    AAIAppHelper.cmsBaseUrl + "/appBar.content/dam/example-air/static-asset/tariff/Example-Air-Fees-and-Charges.pdf"
+                    AAIAppHelper.cmsBaseUrl + "/content/dam/example-air/static-asset/tariff/Example-Air-Fees-and-Charges.pdf"
                 homeViewModel.webUrl = pdfUrl
                 openPdfInViewer(this, pdfUrl)
                 homeViewModel.webViewTitle = getString(R.string.feesAndCharges)
@@ -1948,6 +1948,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         binding.navView.menu.setGroupVisible(R.id.footerGroup, true);
         binding.navView.menu.setGroupVisible(R.id.sustainabilityGroup, true);
         binding.navView.menu.setGroupVisible(R.id.currencyGroup, true);
+        binding.navView.menu.setGroupVisible(R.id.stationsGroup, true);
+        binding.navView.menu.setGroupVisible(R.id.tariffSheetGroup, true);
+        binding.navView.menu.setGroupVisible(R.id.feesChargesGroup, true);
+        binding.navView.menu.setGroupVisible(R.id.advertiseWithUsGroup, true);
 
         // Assumes the drawer has a header at index 0. Without one, the calls on headerView below
         // fail at run time.
@@ -1957,6 +1961,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             binding.navView.menu.setGroupVisible(R.id.offerGroup, true);
             binding.navView.menu.setGroupVisible(R.id.bookingsGroup, true);
             binding.navView.menu.setGroupVisible(R.id.logOutGroup, true);
+            for (item in listOf(R.id.travelCertificate, R.id.gstInvoice, R.id.retroClaim, R.id.account, R.id.bookings, R.id.logOut)) {
+                binding.navView.menu.findItem(item).setVisible(true);
+            }
 
 
             // The header is shown in both branches, so it is visible after every call.
@@ -1975,8 +1982,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             headerView.findViewById<TextView>(R.id.txtPassengerName).setText(getString(R.string.guest_name));
             binding.userBlock.txtPassengerName.setText(getString(R.string.guest_name));
             // Logged-out users get individual items hidden rather than whole groups, so the other
-            // entries in those groups still show. The logged-in branch only sets group visibility
-            // and never shows these items again.
+            // entries in those groups still show. The logged-in branch shows these items again.
             binding.navView.menu.findItem(R.id.travelCertificate).setVisible(false);
             binding.navView.menu.findItem(R.id.gstInvoice).setVisible(false);
             binding.navView.menu.findItem(R.id.retroClaim).setVisible(false);
@@ -2031,6 +2037,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         binding.navView.menu.setGroupVisible(R.id.footerGroup, false)
         binding.navView.menu.setGroupVisible(R.id.sustainabilityGroup, false)
         binding.navView.menu.setGroupVisible(R.id.tripManageGroup, true)
+        binding.navView.menu.setGroupVisible(R.id.changeFlightGroup, false)
+        binding.navView.menu.setGroupVisible(R.id.cancelBookingGroup, false)
+        binding.navView.menu.setGroupVisible(R.id.changeSeatGroup, false)
+        binding.navView.menu.setGroupVisible(R.id.updateGuestsGroup, false)
+        binding.navView.menu.setGroupVisible(R.id.addInfantGroup, false)
+        binding.navView.menu.setGroupVisible(R.id.splitBookingGroup, false)
+        binding.navView.menu.setGroupVisible(R.id.loginGroup, false)
     }
 
 

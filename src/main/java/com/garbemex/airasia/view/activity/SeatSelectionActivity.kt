@@ -485,6 +485,7 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                             screenEnd.visibility = View.VISIBLE
                             binding.notiflyButton.visibility = View.GONE
                         }
+                        handleEditAllAlertsNavigation()
 
                     }
                 }

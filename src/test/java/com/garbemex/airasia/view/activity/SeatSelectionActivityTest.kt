@@ -2,6 +2,8 @@ package com.garbemex.airasia.view.activity
 
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.ListView
@@ -205,6 +207,10 @@ class SeatSelectionActivityTest : AppTest() {
         panel.buttonSignUp.performClick()
         waitUntil { panel.screenEnd.visibility == View.VISIBLE }
         assertEquals("Departing 01 May 2030", panel.txtDeparting.text.toString())
+        // The end of the success message links to the page that manages all alerts.
+        val message = panel.txtSuccessMessage.text as Spanned
+        message.getSpans(0, message.length, ClickableSpan::class.java).single().onClick(panel.txtSuccessMessage)
+        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.contains("/subscriptions/manage?email=asha.rao"))
         panel.buttonOk.performClick()
         assertEquals(View.GONE, panel.root.visibility)
         assertEquals("Seat Selection", activity.binding.guestToolBar.txtHeaderName.text.toString())
@@ -278,6 +284,8 @@ class SeatSelectionActivityTest : AppTest() {
         var units = booking.seatMapChart.value!!["J1"]!![0].seatMap.decks!![0].compartments!![0].units!!
         assertEquals(listOf("11F", "12F"), activity.exitRows.toList())
         assertEquals(listOf(false, true, false), listOf(60, 54, 66).map { activity.checkNonRecSeats(it, units) })
+        // Hot seats are rows 1 and 14 only.
+        assertEquals(listOf(false, false, true, true), listOf("1A", "14C", "21B", "10F").map { activity.checkHotSeats(it) })
 
         // 7M8 D: rows 1 and 2 have no B and E seats; placeholders keep the grid aligned and a separator follows row 2.
         fun aircraft(type: String, suffix: String, vararg missing: String) {

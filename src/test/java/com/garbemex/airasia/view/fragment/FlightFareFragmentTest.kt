@@ -13,11 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garbemex.airasia.AppTest
 import com.garbemex.airasia.R
 import com.garbemex.airasia.model.entity.AAIAppHelper
+import com.garbemex.airasia.model.repository.CmsRepository
 import com.garbemex.airasia.model.utility.Utils
 import com.garbemex.airasia.view.activity.MainActivity
 import com.garbemex.airasia.view.adapters.layOut
 import com.garbemex.airasia.view.adapters.texts
 import com.garbemex.airasia.viewModel.HomeViewModel
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,8 +34,10 @@ class FlightFareFragmentTest : AppTest() {
 
     private val navController: NavController get() = activity.findNavController(R.id.fragment_nav_host)
 
-    /** Opens the compare-fares destination in MainActivity with these preferences, and waits for the content. */
+    /** Opens the compare-fares destination in MainActivity (CMS content loaded as the launcher leaves it) with these
+     *  preferences, and waits for the content. */
     private fun open(currency: String, isSmeFare: Boolean = false, loyal: String? = "Y", flightType: String? = null) {
+        runBlocking { koin<CmsRepository>().loadCmsModels() }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Utils.putString(activity, "CurrencyCode", currency)
         Utils.putString(activity, AAIAppHelper.LOYAL_CUSTOMER, loyal)

@@ -12,7 +12,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.garbemex.airasia.AppTest
 import com.garbemex.airasia.R
 import com.garbemex.airasia.databinding.ActivityBookingSeatSelectionBinding
+import com.garbemex.airasia.model.entity.Compartment
+import com.garbemex.airasia.model.entity.Deck
 import com.garbemex.airasia.model.entity.SeatMapV2Response
+import com.garbemex.airasia.model.entity.SeatMapV2ResponseItem
 import com.garbemex.airasia.model.entity.SelectedSeat
 import com.garbemex.airasia.model.remote.networking.AAIBookingNetworkService
 import com.garbemex.airasia.model.repository.CmsRepository
@@ -28,6 +31,7 @@ import com.google.gson.reflect.TypeToken
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -152,11 +156,12 @@ class ManageFragmentsTest : AppTest() {
             assertEquals(14, seatCreationLl.childCount)
         }
         fragment.seat(18).performClick()
-        waitUntil { held() == 300.0 }
+        waitUntil { checkIn.detailedPassengers.value!![0].selectedSeats.isNotEmpty() }
+        assertEquals(300.0, held(), 0.0)
         assertEquals("4A", checkIn.detailedPassengers.value!![0].selectedSeats.single().unitDesignator)
         fragment.seat(18).performClick()
-        waitUntil { held() == 0.0 }
         assertTrue(checkIn.detailedPassengers.value!![0].selectedSeats.isEmpty())
+        waitUntil { held() == 0.0 }
 
         // The child's fare column: 4B is 250 for P3.
         fragment.guest(2).performClick()
@@ -166,5 +171,53 @@ class ManageFragmentsTest : AppTest() {
         waitUntil { checkIn.paymentAmount.value?.status == Status.SUCCESS }
         assertEquals(250.0, checkIn.paymentAmount.value!!.data!!.totalAmount, 0.0)
         assertEquals(R.id.homeFragment, currentDestination())
+    }
+
+    /** Whether tapping unit k selects it for the guest: the strip then marks the guest's seat. */
+    private fun ManageSeatSelectionFragment.selects(k: Int, guest: Int = 0): Boolean {
+        seat(k).performClick()
+        return guest(guest).findViewById<View>(R.id.seatImage).visibility == View.VISIBLE
+    }
+
+    @Test
+    fun emergencyRowsStayClosedForAChildOnTheBookingAndForTheOpenedPassengersInfant() {
+        start()
+        // ABC123 has a child: row 12 is an emergency row on a 320.
+        assertFalse(manageSeats().selects(66))
+
+        // XYZ789: P1 travels with an infant, P2 without; no child on the booking.
+        checkIn.withPnrCheckInDetails("XYZ789", "asha.rao@example.com")
+        waitUntil { checkIn.withPnrData.value?.status == Status.SUCCESS && checkIn.detailedPassengers.value!!.size == 2 }
+        assertFalse(manageSeats(pasIndex = 0).selects(67))
+        assertTrue(manageSeats(pasIndex = 1).selects(67, guest = 1))
+        waitUntil { checkIn.detailedPassengers.value!![1].selectedSeats.isNotEmpty() }
+        assertEquals("12B", checkIn.detailedPassengers.value!![1].selectedSeats.single().unitDesignator)
+    }
+
+    @Test
+    fun aSeatTheServerRefusesIsFreedAgainAndTheLoaderHidden() {
+        start()
+        runBlocking { koin<AAIBookingNetworkService>().holdSeat("another-session", "P1", "J1-0-8A") }
+        val fragment = manageSeats()
+        assertTrue(fragment.selects(42))
+        waitUntil { fragment.views().loaderSeats.myLoadingLayout.visibility == View.GONE }
+        assertEquals(View.GONE, fragment.guest(0).findViewById<View>(R.id.seatImage).visibility)
+        assertTrue(checkIn.detailedPassengers.value!![0].selectedSeats.isEmpty())
+    }
+
+    @Test
+    fun a738GGetsBlankPlaceholdersForTheMissingRowOneSeats() {
+        start()
+        val map = checkIn.seatMapChart.value!!["J1"]!![0].seatMap
+        val units = map.decks!![0].compartments!![0].units!!.filterNot { it.designator in listOf("1D", "1E", "1F") }
+        checkIn.seatMapChart.value!!["J1"] = SeatMapV2Response().apply {
+            add(SeatMapV2ResponseItem(map.copy(equipmentType = "738", equipmentTypeSuffix = "G",
+                decks = listOf(Deck(listOf(Compartment(ArrayList(units))))))))
+        }
+        val fragment = manageSeats()
+        // Twelve rows, row 1 closed at its blank 1F; the 738 G exit rows (14, 15) are not on this map.
+        assertEquals(12, fragment.views().seatCreationLl.childCount)
+        assertEquals(View.INVISIBLE, fragment.seat(5).visibility)
+        assertEquals(View.VISIBLE, fragment.seat(6).visibility)
     }
 }
