@@ -1,5 +1,5 @@
-// Stand-in (stubs/): the booking API's seat endpoints for the booking in session (navToken) and the price-alert
-// service. Not the real services. Held seats are kept in memory per session; the fare breakup prices them from the
+// Stand-in (stubs/): the booking API's seat endpoints for the booking in session (navToken, or a retrieved booking's
+// anonymous token) and the price-alert service. Not the real services. Held seats are kept in memory per session; the fare breakup prices them from the
 // seat maps of content/booking/seatmaps.json (journey key -> one seat map per segment). A price alert is checked
 // and kept in memory, and answered from its request.
 package com.garbemex.airasia.stub
@@ -44,11 +44,11 @@ class SeatRoutes : Routes {
             val body = request.bodyJson()?.asJsonObject
             val token = (body?.get("navToken") ?: body?.get("anonymousToken"))?.asString
             val unitKey = body?.get("unitKey")?.asString
-            val seatsOfSession = held[token]
-            if (unitKey == null || seatsOfSession?.get(unitKey) != body["passengerKey"]?.asString) {
+            val holder = held[token]?.get(unitKey)
+            if (holder == null || holder != body?.get("passengerKey")?.asString) {
                 error(404, "seatNotHeld", "The passenger holds no such seat")
             } else {
-                seatsOfSession!!.remove(unitKey)
+                held[token]!!.remove(unitKey)
                 json(200, mapOf("released" to unitKey))
             }
         }

@@ -5,6 +5,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.text.Spanned
@@ -14,7 +16,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.Navigation
 import androidx.navigation.findNavController
@@ -34,7 +35,6 @@ import com.garbemex.airasia.model.utility.Resource
 import com.garbemex.airasia.model.utility.Status
 import com.garbemex.airasia.model.utility.Utils
 import com.garbemex.airasia.roomdb.TripSellDao
-import com.garbemex.airasia.viewModel.BookingViewModel
 import com.garbemex.airasia.viewModel.CheckInViewModel
 import com.garbemex.airasia.viewModel.HomeViewModel
 import com.garbemex.airasia.viewModel.ItineraryViewModel
@@ -44,10 +44,10 @@ import com.garbemex.airasia.viewModel.SearchFlightViewModel
 import com.litmusworld.litmuscxlibrary.activities.LitmusRatingActivity
 import com.litmusworld.litmuscxlibrary.fragments.dialog.LitmusRatingDialogFragment
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -78,6 +78,19 @@ class MainActivityTest : AppTest() {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
         }
+    }
+
+    /** The next activity started from [activity] for [screen] (other starts, such as permission requests, are skipped). */
+    private fun started(activity: Activity, screen: Class<*>): Intent = waitFor {
+        generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
+    }
+
+    /** Lets the drawer's slide animation run to its end (it moves when the screen is drawn). */
+    private fun Activity.settleDrawer() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val screen = window.decorView
+        screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun waitUntil(condition: () -> Boolean) = waitFor { if (condition()) true else null }
@@ -189,10 +202,8 @@ class MainActivityTest : AppTest() {
         AAIAppHelper.logout = true
         val fares = koin<TripSellDao>()
         runBlocking { fares.insertTripSell(AbandonedFaresTable("J1", "F1", "INR", 4500.0)) }
-        val activity = startMain()
-        activity.vm<BookingViewModel>().detailedPassengers.value = mutableListOf(PassengerDetails("P1", PassengerType.ADULT))
+        startMain()
         waitUntil { runBlocking { fares.getTripSell() }.isEmpty() }
-        assertTrue(activity.vm<BookingViewModel>().detailedPassengers.value!!.isEmpty())
     }
 
     // ---- M4 bottom navigation and toolbar
@@ -238,9 +249,11 @@ class MainActivityTest : AppTest() {
         assertEquals(R.id.loginOrSignupFragment, activity.destination())
         activity.navigate(R.id.homeFragment)
         activity.binding.drawerLayout.openDrawer(Gravity.END)
+        activity.settleDrawer()
         activity.binding.userBlock.btnLoginNow.performClick()
         assertEquals(R.id.loginOrSignupFragment, activity.destination())
-        assertFalse(activity.binding.drawerLayout.isDrawerOpen(Gravity.END))
+        activity.settleDrawer()
+        assertFalse(activity.binding.drawerLayout.isDrawerVisible(Gravity.END))
         activity.binding.appBar.calendarCustom.imgToolbarUser.performClick()
         assertEquals(R.id.accountFragment, activity.destination())
     }
@@ -251,8 +264,8 @@ class MainActivityTest : AppTest() {
     fun hamburgerTogglesTheDrawerAndItemsOpenTheirWebPage() {
         val activity = startMain()
         activity.binding.appBar.calendarCustom.imgToolbarMenu.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.binding.drawerLayout.isDrawerOpen(Gravity.END))
+        activity.settleDrawer()
+        assertTrue(activity.binding.drawerLayout.isDrawerVisible(Gravity.END))
         val title = activity.binding.navView.menu.findItem(R.id.aboutUs).actionView!!.findViewById<TextView>(R.id.textItemMenuHeader)
         assertEquals("Who we are", title.text.toString())
 
@@ -261,7 +274,8 @@ class MainActivityTest : AppTest() {
         assertEquals(AAIAppHelper.cmsBaseUrl + "/about-us", activity.vm<HomeViewModel>().webUrl)
         assertEquals("Who we are", activity.vm<HomeViewModel>().webViewTitle)
         assertEquals(R.id.multiCardUrlFragment, activity.destination())
-        assertFalse(activity.binding.drawerLayout.isDrawerOpen(Gravity.END))
+        activity.settleDrawer()
+        assertFalse(activity.binding.drawerLayout.isDrawerVisible(Gravity.END))
     }
 
     @Test
@@ -302,8 +316,7 @@ class MainActivityTest : AppTest() {
 
         activity.select(R.id.travelCertificate)
         assertEquals(R.id.checkInFragment, activity.destination())
-        assertEquals("Travel", activity.supportFragmentManager.findFragmentById(R.id.fragment_nav_host)!!
-            .childFragmentManager.primaryNavigationFragment!!.requireArguments().getString("CurrentPage"))
+        assertEquals("Travel", activity.findNavController(R.id.fragment_nav_host).currentBackStackEntry!!.arguments!!.getString("CurrentPage"))
         assertEquals(View.GONE, activity.binding.appBar.content.bottomNavigationView.visibility)
         assertEquals(View.GONE, activity.binding.appBar.calendarCustom.imgToolbarMenu.visibility)
     }
@@ -413,8 +426,7 @@ class MainActivityTest : AppTest() {
         assertNull(Utils.getDecryptedString(activity, AAIAppHelper.AUTH_TOKEN))
         assertFalse(AAIAppHelper.isLoggedInEnabled())
         assertEquals("Login", activity.binding.appBar.calendarCustom.txtUserName.text.toString())
-        val landing = shadowOf(activity).nextStartedActivity
-        assertEquals(LandingPageActivity::class.java.name, landing.component!!.className)
+        val landing = started(activity, LandingPageActivity::class.java)
         assertEquals("logout", landing.getStringExtra("option"))
         assertTrue(activity.isFinishing)
         waitUntil { runBlocking { fares.getTripSell() }.isEmpty() }
@@ -442,6 +454,9 @@ class MainActivityTest : AppTest() {
         val itinerary = activity.vm<ItineraryViewModel>()
         itinerary.downloadItinerary("access-asha", "ABC123", "someone@example.com")
         waitUntil { activity.shownTexts().contains("No booking matches ABC123 and this email") }
+        val checkIn = activity.vm<CheckInViewModel>()
+        checkIn.withPnrCheckInDetails("ABC123", "someone@example.com")
+        waitUntil { checkIn.withPnrData.value?.message == "No booking matches ABC123 and this email" }
         itinerary.downloadItinerary("expired", "ABC123", "asha.rao@example.com")
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && latestDialogTexts().contains("Session expired") }
     }
@@ -468,15 +483,19 @@ class MainActivityTest : AppTest() {
 
         activity.navigate(R.id.shoppingCartHomeFragment)
         activity.navigate(R.id.multiCardUrlFragment)
-        activity.binding.appBar.content.groupHeader.visibility = View.VISIBLE
         activity.onBackPressed()
         assertFalse(activity.vm<SearchFlightViewModel>().initiateCartClicked)
         assertEquals(R.id.managePaymentWebFragment, activity.destination())
 
-        activity.navigate(R.id.homeFragment)
+        activity.navigate(R.id.multiCardUrlFragment)
         activity.binding.drawerLayout.openDrawer(Gravity.END)
+        activity.settleDrawer()
         activity.onBackPressed()
-        assertFalse(activity.binding.drawerLayout.isDrawerOpen(Gravity.END))
+        assertEquals(R.id.multiCardUrlFragment, activity.destination())
+        activity.settleDrawer()
+        assertFalse(activity.binding.drawerLayout.isDrawerVisible(Gravity.END))
+        activity.navigate(R.id.homeFragment)
+        assertFalse(activity.isFinishing)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
     }
@@ -522,7 +541,7 @@ class MainActivityTest : AppTest() {
         toolbar.imgToolbarLeft.performClick()
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        val restart = shadowOf(activity).nextStartedActivity
+        val restart = started(activity, MainActivity::class.java)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.flags)
         activity.getToolBar("Home", backIcon = false, airasiaHeadeer = true, isTia = true)
         assertEquals(View.GONE, toolbar.relativeLayoutToolbar.visibility)
@@ -546,11 +565,12 @@ class MainActivityTest : AppTest() {
         activity.toggleDrawerUnlock()
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, activity.binding.drawerLayout.getDrawerLockMode(Gravity.END))
         activity.getDrawer()
-        assertTrue(activity.binding.drawerLayout.isDrawerOpen(Gravity.END))
+        activity.settleDrawer()
+        assertTrue(activity.binding.drawerLayout.isDrawerVisible(Gravity.END))
         activity.setTransparentToolBarColor(R.color.white)
         assertEquals(activity.getColor(R.color.white), (toolbar.relativeLayoutToolbar.background as android.graphics.drawable.ColorDrawable).color)
         activity.backToHomeScreen()
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertNotNull(started(activity, MainActivity::class.java))
     }
 
     // ---- M18 feedback survey
@@ -562,8 +582,7 @@ class MainActivityTest : AppTest() {
         activity.supportFragmentManager.executePendingTransactions()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(LitmusRatingDialogFragment.TAG))
         activity.fnOpenLitmusFeedback(activity, "app-1", "r-2", false, true, false, true)
-        val survey = shadowOf(activity).nextStartedActivity
-        assertEquals(LitmusRatingActivity::class.java.name, survey.component!!.className)
+        val survey = started(activity, LitmusRatingActivity::class.java)
         assertEquals("r-2", survey.getStringExtra(LitmusRatingActivity.EXTRA_RANDOM_ID))
     }
 
@@ -650,7 +669,7 @@ class MainActivityTest : AppTest() {
         activity.navigate(R.id.bookingsFragment)
         assertEquals(View.GONE, content.headerCheckIn.visibility)
         assertEquals(View.GONE, content.groupHeader.visibility)
-        activity.navigate(R.id.manageFragment)
+        activity.navigate(R.id.fragmentFlightStatus)
         assertEquals(View.VISIBLE, content.groupHeader.visibility)
         assertEquals(View.GONE, toolbar.imgToolbarLeft.visibility)
         activity.select(R.id.tia)

@@ -5,12 +5,16 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.DatePicker
 import android.widget.ImageView
 import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.garbemex.airasia.AppTest
+import com.garbemex.airasia.R
 import com.garbemex.airasia.model.entity.DestinationResponse
 import com.garbemex.airasia.model.entity.PassengerDetails
 import com.garbemex.airasia.model.entity.SeatMapV2Response
@@ -28,6 +32,9 @@ import com.garbemex.airasia.model.utility.Status
 import com.garbemex.airasia.model.utility.Utils
 import com.garbemex.airasia.roomdb.AbandonedSeatDao
 import com.garbemex.airasia.stub.content
+import com.garbemex.airasia.view.fragment.smartAlerts.TripLengthFragment
+import com.garbemex.airasia.view.fragment.smartAlerts.WithinDateRangeDepFragment
+import com.garbemex.airasia.view.fragment.smartAlerts.WithinDateRangeFragment
 import com.garbemex.airasia.viewModel.SearchFlightViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -127,7 +134,7 @@ class SeatSelectionActivityTest : AppTest() {
             assertEquals(14, seatCreationLl.childCount)
         }
         assertEquals("P1", activity.currentPassenger.pasKey)
-        assertEquals("FirstP1", (activity.stripRow(0).findViewById<TextView>(com.garbemex.airasia.R.id.txtFirstName)).text.toString())
+        assertEquals("FirstP1", (activity.stripRow(0).findViewById<TextView>(R.id.txtFirstName)).text.toString())
     }
 
     @Test
@@ -150,7 +157,7 @@ class SeatSelectionActivityTest : AppTest() {
         waitUntil { heldTotal() > 0.0 }
         assertEquals(6, booking.detailedPassengers.value!![0].selectedSeats.single().seatIndex)
         assertEquals("Book 1 seats", activity.txtSeatSelected!!.text.toString())
-        assertEquals(View.VISIBLE, activity.stripRow(0).findViewById<View>(com.garbemex.airasia.R.id.seatImage).visibility)
+        assertEquals(View.VISIBLE, activity.stripRow(0).findViewById<View>(R.id.seatImage).visibility)
         // Another passenger cannot take the same seat.
         activity.stripRow(1).performClick()
         activity.seat(6).performClick()
@@ -246,15 +253,17 @@ class SeatSelectionActivityTest : AppTest() {
         val activity = start(adult, adult2, child)
         val panel = activity.binding.notiflyLayout
         val alerts = activity.alerts()
+        fun <T : Fragment> page(type: Class<T>) = activity.supportFragmentManager.fragments.filterIsInstance(type).single().requireView()
         activity.binding.notiflyButton.performClick()
         panel.editTextEmailAddress.setText("asha.rao@example.com")
         panel.buttonChangeDates.performClick()
-        alerts.onwardDateRange = "2030-05-01"
-        activity.setDepData()
+        settle()
+        val departure = page(WithinDateRangeFragment::class.java)
+        departure.findViewById<DatePicker>(R.id.datePickerFrom).updateDate(2030, 4, 1)
         assertEquals("-", panel.txtDeparting.text.toString())
-        alerts.onwardSecondDateRanges = "2030-05-20"
-        activity.setDepData()
+        departure.findViewById<DatePicker>(R.id.datePickerTo).updateDate(2030, 4, 20)
         assertEquals("departing between 01 May 2030 and 20 May 2030", panel.txtDeparting.text.toString())
+        assertEquals("2030-05-20", alerts.onwardSecondDateRanges)
         alerts.monthYear = MonthYear("June")
         panel.tabLayout.getTabAt(1)!!.select()
         assertEquals("departing in June", panel.txtDeparting.text.toString())
@@ -265,14 +274,17 @@ class SeatSelectionActivityTest : AppTest() {
         assertNull(alerts.monthYear)
 
         panel.buttonNext.performClick()
-        alerts.tripDurationType = "About"
-        alerts.tripDuration = "2"
-        alerts.tripDurationLength = "weeks"
-        activity.setDepData()
+        settle()
+        val tripLength = page(TripLengthFragment::class.java)
+        tripLength.findViewById<Spinner>(R.id.spinnerTripDuration).setSelection(1)
+        tripLength.findViewById<Spinner>(R.id.spinnerTripLength).setSelection(1)
+        settle()
         assertEquals("departing anytime, for about 2 weeks", panel.txtDeparting.text.toString())
-        alerts.returnDateRange = "2030-05-10"
-        alerts.returnSecondDateRanges = "2030-05-15"
         panel.tabLayout1.getTabAt(1)!!.select()
+        settle()
+        val returning = page(WithinDateRangeDepFragment::class.java)
+        returning.findViewById<DatePicker>(R.id.datePickerFrom).updateDate(2030, 4, 10)
+        returning.findViewById<DatePicker>(R.id.datePickerTo).updateDate(2030, 4, 15)
         assertEquals("departing anytime, returning between 10 May 2030 and 15 May 2030", panel.txtDeparting.text.toString())
         assertTrue(panel.buttonNext1.isEnabled)
     }

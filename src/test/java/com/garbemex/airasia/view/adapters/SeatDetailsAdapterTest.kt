@@ -44,8 +44,9 @@ class SeatDetailsAdapterTest : AppTest() {
 
     private fun journey(key: String, vararg origins: String) = Journey(key, origins.map { Segment(Designator(it, null, null, null)) })
 
-    private fun adapter(booking: BookingViewModel, onward: SelectedFlight?, addOns: AddOnsViewModel = AddOnsViewModel(), seats: SeatMapV2Response? = null) =
-        SeatDetailsAdapter(onward, null, CalendarSelectionState.ONWARD, booking.detailedPassengers.value!!, { selected += it },
+    private fun adapter(booking: BookingViewModel, onward: SelectedFlight?, addOns: AddOnsViewModel = AddOnsViewModel(), seats: SeatMapV2Response? = null,
+                        state: CalendarSelectionState = CalendarSelectionState.ONWARD) =
+        SeatDetailsAdapter(onward, null, state, booking.detailedPassengers.value!!, { selected += it },
             booking, seats, null, activity, addOns)
 
     private fun RecyclerView.row(i: Int, id: Int): View = getChildAt(i).findViewById(id)
@@ -81,14 +82,14 @@ class SeatDetailsAdapterTest : AppTest() {
         val addOns = AddOnsViewModel()
         addOns.selectedOnwardJourney = journey("J1", "COK")
         addOns.selectedReturnJourney = journey("J2", "DXB", "BOM")
-        val adapter = adapter(booking, SelectedFlight(null), addOns)
+        val adapter = adapter(booking, SelectedFlight(null), addOns, state = CalendarSelectionState.RETURN)
         val list = showInList(adapter, activity)
-        assertEquals(listOf("COK"), list.texts(R.id.txtSourceStation))
-
-        adapter.updateState(CalendarSelectionState.RETURN)
-        assertEquals(listOf("DXB", "BOM"), layOut(list).texts(R.id.txtSourceStation))
+        assertEquals(listOf("DXB", "BOM"), list.texts(R.id.txtSourceStation))
         list.row(0, R.id.btnSelectSeat).performClick()
         assertEquals(listOf(0), selected)
+
+        adapter.updateState(CalendarSelectionState.ONWARD)
+        assertEquals(listOf("COK"), layOut(list).texts(R.id.txtSourceStation))
     }
 
     @Test

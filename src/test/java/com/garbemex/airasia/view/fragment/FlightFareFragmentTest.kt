@@ -21,7 +21,6 @@ import com.garbemex.airasia.view.adapters.texts
 import com.garbemex.airasia.viewModel.HomeViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
@@ -43,6 +42,7 @@ class FlightFareFragmentTest : AppTest() {
         Utils.putString(activity, AAIAppHelper.LOYAL_CUSTOMER, loyal)
         Utils.putString(activity, "FlightType", flightType)
         navController.navigate(R.id.flightFareFragment, bundleOf("isSmeFare" to isSmeFare))
+        shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_nav_host)!!
         screen = (host.childFragmentManager.primaryNavigationFragment as Fragment).requireView()
         val deadline = System.currentTimeMillis() + 10_000
@@ -89,20 +89,15 @@ class FlightFareFragmentTest : AppTest() {
             listOf(R.id.fareEcoLite, R.id.fareEconomy, R.id.fareSme, R.id.fareEcoFlex, R.id.farePremium).map { list.texts(it)[0] })
         assertEquals(listOf("0 kg", "15 kg", "20 kg", "20 kg", "25 kg"),
             listOf(R.id.fareEcoLite, R.id.fareEconomy, R.id.fareSme, R.id.fareEcoFlex, R.id.farePremium).map { list.texts(it)[6] })
-        assertTrue(list.getChildAt(0).findViewById<View>(R.id.fareSme).visibility == View.VISIBLE)
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.fareSme).visibility)
     }
 
     @Test
-    fun smeColumnShowsOnlyForAnSmeFare() {
-        open("INR", isSmeFare = false)
-        assertEquals(View.GONE, rows().getChildAt(0).findViewById<View>(R.id.fareSme).visibility)
-    }
-
-    @Test
-    fun ixFlightsGetTheIxNoteAndOtherCustomersNoLoyaltyNote() {
-        open("INR", loyal = "N", flightType = "IX")
+    fun ixFlightsGetTheIxNoteOtherCustomersNoLoyaltyNoteAndOtherFaresNoSmeColumn() {
+        open("INR", isSmeFare = false, loyal = "N", flightType = "IX")
         assertEquals("Fees for this airline's flights are in INR per guest, per flight.", view<TextView>(R.id.noteView).text.toString())
         assertEquals(View.GONE, view<View>(R.id.loyaltyNoteView).visibility)
+        assertEquals(View.GONE, rows().getChildAt(0).findViewById<View>(R.id.fareSme).visibility)
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.garbemex.airasia.model.entity.EmptyItem
 import com.garbemex.airasia.model.entity.PassengerDetails
 import com.garbemex.airasia.model.entity.SeatDeselectRequest
 import com.garbemex.airasia.model.entity.SeatUnits
+import com.garbemex.airasia.model.entity.SelectedSeat
 import com.garbemex.airasia.model.entity.UnitFare
 import com.garbemex.airasia.model.entity.addons.SeatList
 import com.garbemex.airasia.model.entity.addons.SeatSelect
@@ -410,10 +411,10 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                     }
 
                     // Icon rules for a Hot Seat type: in row nonRecliningRows[1], a price above 0
-                    // shows Hot Seat. Otherwise, a priced designator containing "1" shows Hot
-                    // Seat, a priced designator without "1" shows Standard, and a zero price shows
-                    // Free. For example, a priced 21C shows Hot Seat and a priced 25C shows
-                    // Standard. A Standard Seat type shows Free at price 0 and Standard otherwise.
+                    // shows Hot Seat. Otherwise, a priced seat in row 1 or 14 shows Hot Seat, any
+                    // other priced seat shows Standard, and a zero price shows Free. For example,
+                    // a priced 1C shows Hot Seat and a priced 21C shows Standard. A Standard Seat
+                    // type shows Free at price 0 and Standard otherwise.
                     // A null price counts as 0 only where `?: 0.0` is applied; a plain `== 0.0`
                     // comparison treats it as paid.
                     if (seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.seatType != null ) {
@@ -630,6 +631,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                             // The chart is not rebuilt here. Only the tapped icon changes, and the
                             // guest adapter, which holds the same passengerSeatMap, is refreshed.
                             selectedSeatList.add(seatUnitLists[items[i].seatIndex].designator.orEmpty())
+                            handOnSeat(passengerSeatMap[currentPassenger.pasKey]!!)
                             selectedSeatIndex = items[i].seatIndex
                             selectedSeatType = seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.seatType
                             img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Selected"])
@@ -840,6 +842,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                                 currentPassenger.passengerType
                             )
                             selectedSeatList.add(seatUnitLists[items[i].seatIndex].designator.orEmpty())
+                            handOnSeat(passengerSeatMap[currentPassenger.pasKey]!!)
                             selectedSeatIndex = items[i].seatIndex
                             selectedSeatType = seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.seatType
                             img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Selected"])
@@ -1053,6 +1056,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                             currentPassenger.passengerType
                         )
                         selectedSeatList.add(seatUnitLists[items[i].seatIndex].designator.orEmpty())
+                        handOnSeat(passengerSeatMap[currentPassenger.pasKey]!!)
                         selectedSeatIndex = items[i].seatIndex
                         selectedSeatType = seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.seatType
                         img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Selected"])
@@ -1310,16 +1314,24 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
     }
 
     /**
-     * Returns false for any designator containing the digit 1, such as "1A", "10C" or "21F", and
-     * true for ones such as "2A" or "35C".
+     * Returns false for the seats of rows 1 and 14, such as "1A" or "14C", and true for others
+     * such as "21F" or "35C".
      */
     fun checkHotSeats(designator: String): Boolean {
-        if (designator.contains("1"))
+        if (designator.dropLast(1) == "1")
             return false
-        if (designator.contains("14"))
+        if (designator.dropLast(1) == "14")
             return false
         return true
 
+    }
+
+    /** Hands a picked seat on to the passenger's flight-change seats, where restore and release find it. */
+    private fun handOnSeat(seat: PassengerSelectedSeat) {
+        checkInViewModel.getDetailedPassengers().value?.find { it.passengerKey == currentPassenger.pasKey }?.let {
+            it.modifiedSelectedSeats = it.modifiedSelectedSeats +
+                    SelectedSeat(args.journeyKey, args.segIndex, seat.seatIndex, seat.position, seat.designator, seat.price)
+        }
     }
 
     // To de-selecting seat from PassengerSeatMap

@@ -151,7 +151,9 @@ class ManageSeatSelectionFragment : Fragment() {
         }
 
         // passengerSeatMap is filled before initGuestsView hands that same map to
-        // ManageGuestAdapter.
+        // ManageGuestAdapter. The first initSeatView pads the units, so the held seats are found
+        // at their padded places.
+        initSeatView()
         populatePassengerSeatMap()
         initSeatView()
         initGuestsView()
@@ -631,10 +633,10 @@ class ManageSeatSelectionFragment : Fragment() {
     }
 
     internal fun checkHotSeats(seatDesignator: String): Boolean {
-        // This matches any designator containing the digit 1, such as 1A, 10C or 21B.
-        if (seatDesignator.contains("1")) return false
+        // Rows 1 and 14, such as 1A or 14C.
+        if (seatDesignator.dropLast(1) == "1") return false
 
-        if (seatDesignator.contains("14")) return false
+        if (seatDesignator.dropLast(1) == "14") return false
 
         return true
     }

@@ -133,8 +133,10 @@ class ManageFragmentsTest : AppTest() {
         assertNull(fragment.passengerSeatMap["P1"])
         fragment.seat(19).performClick()
         assertEquals(listOf("4A", "4B"), fragment.selectedSeatList)
+        assertEquals("4B", checkIn.detailedPassengers.value!![0].modifiedSelectedSeats.single().unitDesignator)
         fragment.seat(19).performClick()
         assertNull(fragment.passengerSeatMap["P1"])
+        assertTrue(checkIn.detailedPassengers.value!![0].modifiedSelectedSeats.isEmpty())
 
         // P2's seat released: gone from the passenger's flight-change seats too.
         fragment.guest(1).performClick()
@@ -171,6 +173,20 @@ class ManageFragmentsTest : AppTest() {
         waitUntil { checkIn.paymentAmount.value?.status == Status.SUCCESS }
         assertEquals(250.0, checkIn.paymentAmount.value!!.data!!.totalAmount, 0.0)
         assertEquals(R.id.homeFragment, currentDestination())
+    }
+
+    @Test
+    fun fareBreakupOpensBackLeavesAndTheSessionEndsAfterFifteenMinutes() {
+        start()
+        val fragment = manageSeats()
+        fragment.views().imgFareDropDown.performClick()
+        assertEquals(R.id.checkSeatFareBreakUpFragment, currentDestination())
+        activity.findNavController(R.id.fragment_nav_host).popBackStack()
+        settle()
+        fragment.views().npsFeedbackButton.performClick()
+        assertEquals(R.id.homeFragment, currentDestination())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
+        assertTrue(activity.isFinishing)
     }
 
     /** Whether tapping unit k selects it for the guest: the strip then marks the guest's seat. */
@@ -214,10 +230,12 @@ class ManageFragmentsTest : AppTest() {
             add(SeatMapV2ResponseItem(map.copy(equipmentType = "738", equipmentTypeSuffix = "G",
                 decks = listOf(Deck(listOf(Compartment(ArrayList(units))))))))
         }
+        checkIn.detailedPassengers.value!![1].selectedSeats = listOf(SelectedSeat("J1", 0, 3, 4, "2A", 600.0))
         val fragment = manageSeats()
         // Twelve rows, row 1 closed at its blank 1F; the 738 G exit rows (14, 15) are not on this map.
         assertEquals(12, fragment.views().seatCreationLl.childCount)
         assertEquals(View.INVISIBLE, fragment.seat(5).visibility)
-        assertEquals(View.VISIBLE, fragment.seat(6).visibility)
+        // P2's 2A is found at its padded place, so P1 cannot take it.
+        assertFalse(fragment.selects(6))
     }
 }
