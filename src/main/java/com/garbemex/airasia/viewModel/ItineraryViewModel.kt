@@ -18,7 +18,7 @@ class ItineraryViewModel(private val checkInRepository: CheckInRepository) : Vie
     val itineraryUrl = MutableLiveData<Event<Resource<String>>>()
 
     fun getBookingTrips(authToken: String) {
-        bookingTrips.postValue(Resource.loading())
+        bookingTrips.value = Resource.loading()
         viewModelScope.launch { bookingTrips.value = checkInRepository.getBookingTrips(authToken) }
     }
 

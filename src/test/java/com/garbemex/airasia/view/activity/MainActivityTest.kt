@@ -311,8 +311,8 @@ class MainActivityTest : AppTest() {
 
         activity.select(R.id.bookings)
         assertEquals(R.id.bookingsFragment, activity.destination())
-        waitUntil { activity.vm<ItineraryViewModel>().bookingTrips.value?.status == Status.SUCCESS }
-        assertEquals(listOf("ABC123", "XYZ789"), activity.vm<ItineraryViewModel>().bookingTrips.value!!.data!!.map { it.recordLocator })
+        val trips = waitFor { activity.vm<ItineraryViewModel>().bookingTrips.value?.takeIf { it.status != Status.LOADING } }
+        assertEquals(trips.message, listOf("ABC123", "XYZ789"), trips.data?.map { it.recordLocator })
 
         activity.select(R.id.travelCertificate)
         assertEquals(R.id.checkInFragment, activity.destination())
