@@ -14,7 +14,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.garbemex.airasia.R;
 
 /**
- * Binding of activity_main. MainActivity's screen: the drawer with the app bar and, at its end side, the drawer panel (menu and user block).
+ * Binding of activity_main. MainActivity's screen: the drawer with the app bar and, at its end
+ * side, the drawer panel (menu and user block).
  */
 public final class ActivityMainBinding implements ViewBinding {
     @NonNull
@@ -32,7 +33,9 @@ public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public final NavHeaderMainBinding userBlock;
 
-    private ActivityMainBinding(@NonNull DrawerLayout rootView, @NonNull AppBarMainBinding appBar, @NonNull DrawerLayout drawerLayout, @NonNull NavigationView navView, @NonNull NavHeaderMainBinding userBlock) {
+    private ActivityMainBinding(@NonNull DrawerLayout rootView, @NonNull AppBarMainBinding appBar,
+            @NonNull DrawerLayout drawerLayout, @NonNull NavigationView navView,
+            @NonNull NavHeaderMainBinding userBlock) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.drawerLayout = drawerLayout;
@@ -62,8 +65,8 @@ public final class ActivityMainBinding implements ViewBinding {
     }
 
     /**
-     * Binds a view that is already inflated; the first view of this layout that is missing is reported
-     * by its resource name.
+     * Binds a view that is already inflated; the first view of this layout that is missing is
+     * reported by its resource name.
      */
     @NonNull
     public static ActivityMainBinding bind(@NonNull View rootView) {
@@ -89,7 +92,8 @@ public final class ActivityMainBinding implements ViewBinding {
             }
             NavHeaderMainBinding userBlock = NavHeaderMainBinding.bind(userBlockView);
 
-            return new ActivityMainBinding((DrawerLayout) rootView, appBar, (DrawerLayout) rootView, navView, userBlock);
+            return new ActivityMainBinding((DrawerLayout) rootView, appBar, (DrawerLayout) rootView,
+                    navView, userBlock);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

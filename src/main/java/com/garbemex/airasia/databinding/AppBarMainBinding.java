@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.garbemex.airasia.R;
 
 /**
- * Binding of app_bar_main. The app bar of activity_main: custom toolbar, content and the loader over them.
+ * Binding of app_bar_main. The app bar of activity_main: custom toolbar, content and the loader
+ * over them.
  */
 public final class AppBarMainBinding implements ViewBinding {
     @NonNull
@@ -28,7 +29,9 @@ public final class AppBarMainBinding implements ViewBinding {
     @NonNull
     public final LayoutMainLoaderBinding mainAppLoader;
 
-    private AppBarMainBinding(@NonNull FrameLayout rootView, @NonNull LayoutMainToolbarBinding calendarCustom, @NonNull ContentMainBinding content, @NonNull LayoutMainLoaderBinding mainAppLoader) {
+    private AppBarMainBinding(@NonNull FrameLayout rootView,
+            @NonNull LayoutMainToolbarBinding calendarCustom, @NonNull ContentMainBinding content,
+            @NonNull LayoutMainLoaderBinding mainAppLoader) {
         this.rootView = rootView;
         this.calendarCustom = calendarCustom;
         this.content = content;
@@ -57,8 +60,8 @@ public final class AppBarMainBinding implements ViewBinding {
     }
 
     /**
-     * Binds a view that is already inflated; the first view of this layout that is missing is reported
-     * by its resource name.
+     * Binds a view that is already inflated; the first view of this layout that is missing is
+     * reported by its resource name.
      */
     @NonNull
     public static AppBarMainBinding bind(@NonNull View rootView) {
@@ -85,7 +88,8 @@ public final class AppBarMainBinding implements ViewBinding {
             }
             LayoutMainLoaderBinding mainAppLoader = LayoutMainLoaderBinding.bind(mainAppLoaderView);
 
-            return new AppBarMainBinding((FrameLayout) rootView, calendarCustom, content, mainAppLoader);
+            return new AppBarMainBinding((FrameLayout) rootView, calendarCustom, content,
+                    mainAppLoader);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.garbemex.airasia.R;
 
 /**
- * Binding of content_main. The content of MainActivity's app bar: the check-in tab header, the nav host and the bottom tabs.
+ * Binding of content_main. The content of MainActivity's app bar: the check-in tab header, the nav
+ * host and the bottom tabs.
  */
 public final class ContentMainBinding implements ViewBinding {
     @NonNull
@@ -51,7 +52,12 @@ public final class ContentMainBinding implements ViewBinding {
     @NonNull
     public final TextView textViewSeat;
 
-    private ContentMainBinding(@NonNull ConstraintLayout rootView, @NonNull BottomNavigationView bottomNavigationView, @NonNull FrameLayout groupHeader, @NonNull LinearLayout headerAddons, @NonNull LinearLayout headerCheckIn, @NonNull LinearLayout headerSeat, @NonNull ImageView imageViewSeat, @NonNull ImageView ivAddOns, @NonNull TextView textViewAddon, @NonNull TextView textViewSeat) {
+    private ContentMainBinding(@NonNull ConstraintLayout rootView,
+            @NonNull BottomNavigationView bottomNavigationView, @NonNull FrameLayout groupHeader,
+            @NonNull LinearLayout headerAddons, @NonNull LinearLayout headerCheckIn,
+            @NonNull LinearLayout headerSeat, @NonNull ImageView imageViewSeat,
+            @NonNull ImageView ivAddOns, @NonNull TextView textViewAddon,
+            @NonNull TextView textViewSeat) {
         this.rootView = rootView;
         this.bottomNavigationView = bottomNavigationView;
         this.groupHeader = groupHeader;
@@ -86,8 +92,8 @@ public final class ContentMainBinding implements ViewBinding {
     }
 
     /**
-     * Binds a view that is already inflated; the first view of this layout that is missing is reported
-     * by its resource name.
+     * Binds a view that is already inflated; the first view of this layout that is missing is
+     * reported by its resource name.
      */
     @NonNull
     public static ContentMainBinding bind(@NonNull View rootView) {
@@ -147,7 +153,9 @@ public final class ContentMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ContentMainBinding((ConstraintLayout) rootView, bottomNavigationView, groupHeader, headerAddons, headerCheckIn, headerSeat, imageViewSeat, ivAddOns, textViewAddon, textViewSeat);
+            return new ContentMainBinding((ConstraintLayout) rootView, bottomNavigationView,
+                    groupHeader, headerAddons, headerCheckIn, headerSeat, imageViewSeat, ivAddOns,
+                    textViewAddon, textViewSeat);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

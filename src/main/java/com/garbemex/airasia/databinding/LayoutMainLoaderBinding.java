@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import com.garbemex.airasia.R;
 
 /**
- * Binding of layout_main_loader. The full-screen loader of MainActivity (included as mainAppLoader).
+ * Binding of layout_main_loader. The full-screen loader of MainActivity (included as
+ * mainAppLoader).
  */
 public final class LayoutMainLoaderBinding implements ViewBinding {
     @NonNull
@@ -44,8 +45,8 @@ public final class LayoutMainLoaderBinding implements ViewBinding {
     }
 
     /**
-     * Binds a view that is already inflated; the first view of this layout that is missing is reported
-     * by its resource name.
+     * Binds a view that is already inflated; the first view of this layout that is missing is
+     * reported by its resource name.
      */
     @NonNull
     public static LayoutMainLoaderBinding bind(@NonNull View rootView) {

@@ -49,7 +49,12 @@ public final class LayoutMainToolbarBinding implements ViewBinding {
     @NonNull
     public final TextView txtUserName;
 
-    private LayoutMainToolbarBinding(@NonNull FrameLayout rootView, @NonNull ImageView imgToolbarCart, @NonNull View imgToolbarDivider, @NonNull ImageView imgToolbarLeft, @NonNull ImageView imgToolbarLogo, @NonNull ImageView imgToolbarMenu, @NonNull ImageView imgToolbarUser, @NonNull RelativeLayout relativeLayoutToolbar, @NonNull TextView txtHeaderName, @NonNull TextView txtUserName) {
+    private LayoutMainToolbarBinding(@NonNull FrameLayout rootView,
+            @NonNull ImageView imgToolbarCart, @NonNull View imgToolbarDivider,
+            @NonNull ImageView imgToolbarLeft, @NonNull ImageView imgToolbarLogo,
+            @NonNull ImageView imgToolbarMenu, @NonNull ImageView imgToolbarUser,
+            @NonNull RelativeLayout relativeLayoutToolbar, @NonNull TextView txtHeaderName,
+            @NonNull TextView txtUserName) {
         this.rootView = rootView;
         this.imgToolbarCart = imgToolbarCart;
         this.imgToolbarDivider = imgToolbarDivider;
@@ -84,8 +89,8 @@ public final class LayoutMainToolbarBinding implements ViewBinding {
     }
 
     /**
-     * Binds a view that is already inflated; the first view of this layout that is missing is reported
-     * by its resource name.
+     * Binds a view that is already inflated; the first view of this layout that is missing is
+     * reported by its resource name.
      */
     @NonNull
     public static LayoutMainToolbarBinding bind(@NonNull View rootView) {
@@ -145,7 +150,9 @@ public final class LayoutMainToolbarBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LayoutMainToolbarBinding((FrameLayout) rootView, imgToolbarCart, imgToolbarDivider, imgToolbarLeft, imgToolbarLogo, imgToolbarMenu, imgToolbarUser, relativeLayoutToolbar, txtHeaderName, txtUserName);
+            return new LayoutMainToolbarBinding((FrameLayout) rootView, imgToolbarCart,
+                    imgToolbarDivider, imgToolbarLeft, imgToolbarLogo, imgToolbarMenu,
+                    imgToolbarUser, relativeLayoutToolbar, txtHeaderName, txtUserName);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

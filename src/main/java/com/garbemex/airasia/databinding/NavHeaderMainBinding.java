@@ -16,7 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.garbemex.airasia.R;
 
 /**
- * Binding of nav_header_main. The drawer's user block: login button, passenger name and loyalty points.
+ * Binding of nav_header_main. The drawer's user block: login button, passenger name and loyalty
+ * points.
  */
 public final class NavHeaderMainBinding implements ViewBinding {
     @NonNull
@@ -37,7 +38,9 @@ public final class NavHeaderMainBinding implements ViewBinding {
     @NonNull
     public final TextView txtPointsCount;
 
-    private NavHeaderMainBinding(@NonNull LinearLayout rootView, @NonNull Button btnLoginNow, @NonNull LinearLayout loginBlock, @NonNull ConstraintLayout neuCoinBlock, @NonNull TextView txtPassengerName, @NonNull TextView txtPointsCount) {
+    private NavHeaderMainBinding(@NonNull LinearLayout rootView, @NonNull Button btnLoginNow,
+            @NonNull LinearLayout loginBlock, @NonNull ConstraintLayout neuCoinBlock,
+            @NonNull TextView txtPassengerName, @NonNull TextView txtPointsCount) {
         this.rootView = rootView;
         this.btnLoginNow = btnLoginNow;
         this.loginBlock = loginBlock;
@@ -68,8 +71,8 @@ public final class NavHeaderMainBinding implements ViewBinding {
     }
 
     /**
-     * Binds a view that is already inflated; the first view of this layout that is missing is reported
-     * by its resource name.
+     * Binds a view that is already inflated; the first view of this layout that is missing is
+     * reported by its resource name.
      */
     @NonNull
     public static NavHeaderMainBinding bind(@NonNull View rootView) {
@@ -105,7 +108,8 @@ public final class NavHeaderMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new NavHeaderMainBinding((LinearLayout) rootView, btnLoginNow, loginBlock, neuCoinBlock, txtPassengerName, txtPointsCount);
+            return new NavHeaderMainBinding((LinearLayout) rootView, btnLoginNow, loginBlock,
+                    neuCoinBlock, txtPassengerName, txtPointsCount);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1200,6 +1200,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                             binding.userBlock.loginBlock.visibility = View.GONE
                             binding.appBar.calendarCustom.txtUserName.visibility = View.GONE
                             binding.appBar.calendarCustom.imgToolbarDivider.visibility = View.GONE
+                            binding.appBar.calendarCustom.imgToolbarUser.visibility = View.VISIBLE
                         } else {
                             binding.navView.getHeaderView(0).findViewById<LinearLayout>(R.id.login_block).visibility = View.VISIBLE
                             binding.userBlock.loginBlock.visibility = View.VISIBLE
@@ -1208,8 +1209,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                             // logged in, the menu keeps whatever background it already had.
                             binding.appBar.calendarCustom.imgToolbarMenu.background =
                                 getDrawable(R.drawable.hamburger)
-                            // imgToolbarUser is hidden only on this path. When logged in, it keeps
-                            // its previous state.
+                            // The user icon shows only when logged in.
                             binding.appBar.calendarCustom.imgToolbarUser.visibility = View.GONE
                             binding.appBar.calendarCustom.imgToolbarCart.visibility = View.GONE
                             binding.appBar.calendarCustom.imgToolbarDivider.visibility = View.GONE

@@ -675,5 +675,10 @@ class MainActivityTest : AppTest() {
         activity.select(R.id.tia)
         assertEquals(R.id.chatBotFragment, activity.destination())
         assertEquals(View.GONE, activity.binding.userBlock.loginBlock.visibility)
+        assertEquals(View.GONE, toolbar.imgToolbarUser.visibility)
+        signIn("ravi")
+        activity.navigate(R.id.homeFragment)
+        assertEquals(View.VISIBLE, toolbar.imgToolbarUser.visibility)
+        assertEquals(View.GONE, toolbar.txtUserName.visibility)
     }
 }
