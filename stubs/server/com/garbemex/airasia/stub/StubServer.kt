@@ -1,7 +1,7 @@
 // Stand-in for the servers the app talks to (CMS, SSO, sign-in, booking API, price alerts). Not the real services:
 // a small local server (okhttp's MockWebServer) whose answers are computed from the data files in
 // stubs/server/content/ and from each request, keeping state in memory. Tests start it; the README shows how to
-// run it alone:  mvn -q -Dx.main= test-compile exec:java -Dexec.classpathScope=test
+// run it alone:  mvn -q test-compile exec:java -Dexec.classpathScope=test
 //                    -Dexec.mainClass=com.garbemex.airasia.stub.StubServerKt
 package com.garbemex.airasia.stub
 

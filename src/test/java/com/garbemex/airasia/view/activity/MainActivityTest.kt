@@ -403,7 +403,7 @@ class MainActivityTest : AppTest() {
     fun footerLinksComeFromTheCmsText() {
         val activity = startMain()
         val footer = activity.binding.navView.menu.findItem(R.id.navFooter).actionView!!.findViewById<TextView>(R.id.txtPolicyAndTerms)
-        assertTrue(footer.text.toString().startsWith("© 2026 AAI Express. Conditions of Carriage"))
+        assertTrue(footer.text.toString().startsWith("© 2026 Example Air. Conditions of Carriage"))
         val text = footer.text as Spanned
         val links = text.getSpans(0, text.length, ClickableSpan::class.java)
         assertEquals(listOf("Conditions of Carriage", "Terms and Conditions", "Privacy Policy"),
