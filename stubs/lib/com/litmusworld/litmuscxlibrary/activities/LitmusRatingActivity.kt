@@ -20,8 +20,6 @@ class LitmusRatingActivity : Activity() {
     companion object {
         const val EXTRA_APP_ID = "appId"
         const val EXTRA_RANDOM_ID = "randomId"
-        const val EXTRA_COPY_ALLOWED = "copyAllowed"
-        const val EXTRA_SHARE_ALLOWED = "shareAllowed"
 
         /** Opens the survey of the app id for the respondent randomId. */
         @JvmStatic
@@ -34,8 +32,6 @@ class LitmusRatingActivity : Activity() {
                 Intent(context, LitmusRatingActivity::class.java)
                     .putExtra(EXTRA_APP_ID, strAppId)
                     .putExtra(EXTRA_RANDOM_ID, strRandomId)
-                    .putExtra(EXTRA_COPY_ALLOWED, isCopyAllowed)
-                    .putExtra(EXTRA_SHARE_ALLOWED, isShareAllowed)
             )
         }
     }

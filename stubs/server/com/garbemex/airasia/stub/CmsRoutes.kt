@@ -9,17 +9,17 @@ import okio.Buffer
 class CmsRoutes : Routes {
     override fun answer(request: RecordedRequest, path: String): MockResponse? {
         if (request.method != "GET") return null
-        val offers = contentJson("cms/offers.json")?.asJsonObject?.getAsJsonArray("offers")
+        fun offers() = contentJson("cms/offers.json")?.asJsonObject?.getAsJsonArray("offers")
         return when (path) {
             "/bin/fetchoffers" -> {
                 val ids = request.query("offerIds").orEmpty().split(',').map { it.trim() }
-                json(200, mapOf("offers" to offers?.filter { it.asJsonObject["id"].asString in ids }))
+                json(200, mapOf("offers" to offers()?.filter { it.asJsonObject["id"].asString in ids }))
             }
             "/bin/offerservlet" -> {
-                val offer = offers?.firstOrNull { it.asJsonObject["id"].asString == request.query("offerId") }
+                val offer = offers()?.firstOrNull { it.asJsonObject["id"].asString == request.query("offerId") }
                 json(200, mapOf("valid" to (offer != null), "offer" to offer))
             }
-            else -> StubServer::class.java.classLoader.getResource("stub-content/cms" + path.replace(':', '_'))?.let {
+            else -> resource("cms" + path.replace(':', '_'))?.let {
                 val type = when (path.substringAfterLast('.')) {
                     "json" -> "application/json"
                     "pdf" -> "application/pdf"

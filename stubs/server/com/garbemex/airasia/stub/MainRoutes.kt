@@ -1,7 +1,7 @@
 // Stand-in (stubs/): sign-in and the booking API that MainActivity's view models call. Not the real services.
 // Sign-in is a plain stand-in: the customers of content/signin/customers.json, each with the tokens of a past
 // login; a refresh gives a new access token. Bookings come from content/booking/bookings.json: a retrieval by
-// PNR and email opens a session (anonymous token) on the booking, kept in memory in Bookings.
+// PNR and email opens a session (anonymous token) on the booking, kept in memory.
 package com.garbemex.airasia.stub
 
 import com.google.gson.JsonArray
@@ -11,24 +11,10 @@ import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import java.util.UUID
 
-/** The bookings and the sessions opened on them, shared by the booking endpoints. */
-object Bookings {
-    /** Anonymous token -> record locator. */
-    val sessions = mutableMapOf<String, String>()
-
-    fun all(): List<JsonObject> = contentJson("booking/bookings.json")?.asJsonArray?.map { it.asJsonObject }.orEmpty()
-
-    fun find(recordLocator: String?): JsonObject? =
-        all().firstOrNull { it["recordLocator"].asString.equals(recordLocator, ignoreCase = true) }
-
-    fun email(booking: JsonObject): String? =
-        booking.getAsJsonObject("contacts")?.getAsJsonObject("p")?.get("emailAddress")?.asString
-
-    /** The booking of a session token, or null. */
-    fun forToken(token: String?): JsonObject? = sessions[token]?.let { find(it) }
-}
-
 class MainRoutes : Routes {
+    /** Sessions opened on bookings: anonymous token -> record locator. */
+    private val sessions = mutableMapOf<String, String>()
+
     /** Access tokens issued by refresh, with the customer's refresh token. */
     private val issued = mutableMapOf<String, String>()
     private val signedOut = mutableSetOf<String>()
@@ -61,7 +47,7 @@ class MainRoutes : Routes {
         } ?: unauthorized()
         "GET /api/v1/customer/bookings" -> customer(request)?.let { customer ->
             val email = customer.getAsJsonObject("profile")["primaryEmailId"].asString
-            json(200, Bookings.all().filter { Bookings.email(it).equals(email, ignoreCase = true) })
+            json(200, bookings().filter { emailOf(it).equals(email, ignoreCase = true) })
         } ?: unauthorized()
         "GET /api/v1/booking/retrieve" -> {
             val booking = booking(request.query("recordLocator"), request.query("emailAddress"))
@@ -69,7 +55,7 @@ class MainRoutes : Routes {
                 error(404, "bookingNotFound", "No booking matches ${request.query("recordLocator")} and this email")
             } else {
                 val token = UUID.randomUUID().toString()
-                Bookings.sessions[token] = booking["recordLocator"].asString
+                sessions[token] = booking["recordLocator"].asString
                 json(200, mapOf("anonymousToken" to token, "data" to booking))
             }
         }
@@ -84,19 +70,31 @@ class MainRoutes : Routes {
         }
         "POST /api/v1/booking/state" -> {
             val token = request.getHeader("Authorization")
-            Bookings.forToken(token)?.let { json(200, mapOf("anonymousToken" to token, "data" to it)) }
+            forToken(token)?.let { json(200, mapOf("anonymousToken" to token, "data" to it)) }
                 ?: error(401, "sessionNotFound", "No booking session for this token")
         }
         "POST /api/v1/ssr/wheelchair/availability" -> {
-            val booking = Bookings.forToken(request.bodyJson()?.asJsonObject?.get("navToken")?.asString)
+            val booking = forToken(request.bodyJson()?.asJsonObject?.get("navToken")?.asString)
             if (booking == null) error(401, "sessionNotFound", "No booking session for this token")
             else json(200, mapOf("ssrKeys" to wheelchairKeys(booking)))
         }
         else -> null
     }
 
+    private fun bookings(): List<JsonObject> =
+        contentJson("booking/bookings.json")?.asJsonArray?.map { it.asJsonObject }.orEmpty()
+
+    private fun emailOf(booking: JsonObject): String? =
+        booking.getAsJsonObject("contacts")?.getAsJsonObject("p")?.get("emailAddress")?.asString
+
+    private fun find(recordLocator: String?): JsonObject? =
+        bookings().firstOrNull { it["recordLocator"].asString.equals(recordLocator, ignoreCase = true) }
+
+    /** The booking of a session token, or null. */
+    private fun forToken(token: String?): JsonObject? = sessions[token]?.let { find(it) }
+
     private fun booking(recordLocator: String?, email: String?): JsonObject? =
-        Bookings.find(recordLocator)?.takeIf { Bookings.email(it).equals(email, ignoreCase = true) }
+        find(recordLocator)?.takeIf { emailOf(it).equals(email, ignoreCase = true) }
 
     /** One wheelchair SSR key per passenger and segment: WCHR|passenger|origin-destination. */
     private fun wheelchairKeys(booking: JsonObject): List<String> =
@@ -133,9 +131,4 @@ class MainRoutes : Routes {
         pdf.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
         return pdf.toString().toByteArray(Charsets.US_ASCII)
     }
-
-    private fun unauthorized() = error(401, "sessionExpired", "Your session has expired")
-
-    private fun error(code: Int, errorCode: String, message: String) =
-        json(code, mapOf("errors" to listOf(mapOf("code" to errorCode, "message" to message))))
 }

@@ -55,7 +55,7 @@ class SeatRoutes : Routes {
         "GET /api/v1/booking/fare-breakup" -> {
             val token = request.getHeader("Authorization")
             if (token.isNullOrEmpty()) {
-                error(401, "sessionExpired", "Your session has expired")
+                unauthorized()
             } else {
                 val seats = seats()
                 val total = held[token].orEmpty().entries.sumOf { (unitKey, passengerKey) -> seats[unitKey]?.price(passengerKey) ?: 0.0 }
@@ -71,7 +71,7 @@ class SeatRoutes : Routes {
         val seats = seats()
         val seat = seats[unitKey]
         return when {
-            token.isNullOrEmpty() -> error(401, "sessionExpired", "Your session has expired")
+            token.isNullOrEmpty() -> unauthorized()
             seat == null || seat.price(passengerKey) == null -> error(404, "seatNotFound", "No such seat for the passenger")
             !seat.unit["assignable"].asBoolean || seat.unit["availability"].asString != "Open" ||
                 held.any { (session, units) -> session != token && unitKey in units } ||
@@ -91,13 +91,14 @@ class SeatRoutes : Routes {
         val outbound = body.getAsJsonObject("outboundDates")
         val inbound = body.getAsJsonObject("inboundDates")
         fun JsonObject.text(name: String) = get(name)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+        fun JsonObject.hasRange() = text("startDate").isNotEmpty() && text("endDate").isNotEmpty()
         val datesValid = when (outbound?.text("scheduleType")) {
-            "range" -> outbound.text("startDate").isNotEmpty() && outbound.text("endDate").isNotEmpty()
+            "range" -> outbound.hasRange()
             "month" -> outbound.get("month")?.asInt in 1..12
             "anytime" -> true
             else -> false
         } && when (inbound?.text("scheduleType")) {
-            "range" -> inbound.text("startDate").isNotEmpty() && inbound.text("endDate").isNotEmpty()
+            "range" -> inbound.hasRange()
             "trip_length" -> inbound.get("minDuration")?.asInt != null
             "one_way" -> true
             else -> false
@@ -112,7 +113,4 @@ class SeatRoutes : Routes {
             .addQueryParameter("email", email).build()
         return json(200, mapOf("manage_subscriptions_url" to manageUrl.toString()))
     }
-
-    private fun error(code: Int, errorCode: String, message: String) =
-        json(code, mapOf("errors" to listOf(mapOf("code" to errorCode, "message" to message))))
 }

@@ -7,19 +7,14 @@ import okhttp3.mockwebserver.RecordedRequest
 import java.util.UUID
 
 class SsoRoutes : Routes {
-    /** Tokens issued, with the user each was issued to. */
-    val tokens = mutableMapOf<String, String>()
-
     override fun answer(request: RecordedRequest, path: String): MockResponse? {
         if (request.method != "POST" || !path.startsWith("/api/v1/sso/access-token/")) return null
         val clients = contentJson("sso/clients.json")?.asJsonObject
         val secret = clients?.get(request.getHeader("Client-Id").orEmpty())?.asString
         val user = request.bodyJson()?.asJsonObject?.get("userName")?.asString
         if (secret == null || secret != request.getHeader("Client-Secret") || user.isNullOrEmpty()) {
-            return json(401, mapOf("errors" to listOf(mapOf("code" to "unauthorized", "message" to "Unknown client or user"))))
+            return error(401, "unauthorized", "Unknown client or user")
         }
-        val token = UUID.randomUUID().toString()
-        tokens[token] = user
-        return json(200, mapOf("accessToken" to token, "expiresIn" to 3600))
+        return json(200, mapOf("accessToken" to UUID.randomUUID().toString(), "expiresIn" to 3600))
     }
 }

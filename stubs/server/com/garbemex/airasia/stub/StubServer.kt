@@ -35,7 +35,7 @@ class StubServer {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path.substringBefore('?')
                 return routes.firstNotNullOfOrNull { it.answer(request, path) }
-                    ?: json(404, mapOf("errors" to listOf(mapOf("code" to "notFound", "message" to "No such resource: $path"))))
+                    ?: error(404, "notFound", "No such resource: $path")
             }
         }
         server.start(port)
@@ -50,9 +50,17 @@ val gson = Gson()
 fun json(code: Int, body: Any): MockResponse =
     MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(gson.toJson(body))
 
+/** The error body of the services: one error with its code and message. */
+fun error(code: Int, errorCode: String, message: String) =
+    json(code, mapOf("errors" to listOf(mapOf("code" to errorCode, "message" to message))))
+
+fun unauthorized() = error(401, "sessionExpired", "Your session has expired")
+
+/** A file of stubs/server/content, or null. */
+fun resource(name: String): java.net.URL? = StubServer::class.java.classLoader.getResource("stub-content/$name")
+
 /** A data file of stubs/server/content, or null. */
-fun content(name: String): String? =
-    StubServer::class.java.classLoader.getResource("stub-content/$name")?.readText()
+fun content(name: String): String? = resource(name)?.readText()
 
 fun contentJson(name: String): JsonElement? = content(name)?.let { gson.fromJson(it, JsonElement::class.java) }
 

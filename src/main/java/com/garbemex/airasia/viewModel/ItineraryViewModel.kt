@@ -23,7 +23,7 @@ class ItineraryViewModel(private val checkInRepository: CheckInRepository) : Vie
     }
 
     fun downloadItinerary(authToken: String, recordLocator: String, emailAddress: String) {
-        itineraryUrl.postValue(Event(Resource.loading()))
+        itineraryUrl.value = Event(Resource.loading())
         viewModelScope.launch {
             itineraryUrl.value = Event(checkInRepository.withPnrItenaryAsync(authToken, recordLocator, emailAddress))
         }

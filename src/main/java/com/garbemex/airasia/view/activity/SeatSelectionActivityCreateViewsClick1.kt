@@ -12,7 +12,7 @@ import com.garbemex.airasia.model.entity.SeatUnits
  * available and allowed by checkExitRowAvail. Any other tap does nothing. The map, the passenger
  * strip and "Book N seats" are then redrawn.
  */
-open class SeatSelectionActivityCreateViewsClick1(
+class SeatSelectionActivityCreateViewsClick1(
     private val activity: SeatSelectionActivity,
     private val animationList: List<AbstractItem>,
     pic: ImageView,
@@ -55,3 +55,9 @@ open class SeatSelectionActivityCreateViewsClick1(
         val unavailable = listOf("Reserved", "CheckedIn", "HeldForAnotherSession", "Unavailable", "FleetBlocked")
     }
 }
+
+/** Tap on a seat of column F; the same rules as column A. */
+typealias SeatSelectionActivityCreateViewsClick2 = SeatSelectionActivityCreateViewsClick1
+
+/** Tap on a centre seat; the same rules as column A. */
+typealias SeatSelectionActivityCreateViewsClick3 = SeatSelectionActivityCreateViewsClick1

@@ -1,7 +1,6 @@
 package com.garbemex.airasia.view.activity
 
 import android.content.Intent
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -15,6 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.garbemex.airasia.AppTest
 import com.garbemex.airasia.R
+import com.garbemex.airasia.settle
+import com.garbemex.airasia.waitUntil
 import com.garbemex.airasia.model.entity.DestinationResponse
 import com.garbemex.airasia.model.entity.PassengerDetails
 import com.garbemex.airasia.model.entity.SeatMapV2Response
@@ -32,13 +33,13 @@ import com.garbemex.airasia.model.utility.Status
 import com.garbemex.airasia.model.utility.Utils
 import com.garbemex.airasia.roomdb.AbandonedSeatDao
 import com.garbemex.airasia.stub.content
+import com.garbemex.airasia.view.adapters.layOut
 import com.garbemex.airasia.view.fragment.smartAlerts.TripLengthFragment
 import com.garbemex.airasia.view.fragment.smartAlerts.WithinDateRangeDepFragment
 import com.garbemex.airasia.view.fragment.smartAlerts.WithinDateRangeFragment
 import com.garbemex.airasia.viewModel.SearchFlightViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import java.time.Duration
 import java.util.GregorianCalendar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -90,29 +91,13 @@ class SeatSelectionActivityTest : AppTest() {
         return Robolectric.buildActivity(SeatSelectionActivity::class.java, intent).setup().get()
     }
 
-    /** Runs the main looper's due work, frames included. */
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            settle()
-            Thread.sleep(20)
-        }
-    }
-
     /** The booking's price with its held seats, as the stand-in computes it. */
     private fun heldTotal(): Double = runBlocking { koin<AAIBookingNetworkService>().getFareBreakup(booking.navToken!!).body()!!.totalAmount }
 
     private fun SeatSelectionActivity.seat(index: Int) = binding.seatCreationLl.findViewById<ImageView>(index)
 
-    private fun SeatSelectionActivity.stripRow(index: Int): View {
-        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
-        binding.recyclerItemPassengerName.measure(exactly(2000), exactly(300))
-        binding.recyclerItemPassengerName.layout(0, 0, 2000, 300)
-        return binding.recyclerItemPassengerName.findViewHolderForAdapterPosition(index)!!.itemView
-    }
+    private fun SeatSelectionActivity.stripRow(index: Int): View =
+        layOut(binding.recyclerItemPassengerName).findViewHolderForAdapterPosition(index)!!.itemView
 
     /** The activity's own SearchFlightViewModel. */
     private fun SeatSelectionActivity.alerts() = ViewModelProvider(this)[SearchFlightViewModel::class.java]

@@ -12,6 +12,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.garbemex.airasia.AppTest
 import com.garbemex.airasia.R
+import com.garbemex.airasia.waitUntil
 import com.garbemex.airasia.model.entity.AAIAppHelper
 import com.garbemex.airasia.model.repository.CmsRepository
 import com.garbemex.airasia.model.utility.Utils
@@ -45,11 +46,7 @@ class FlightFareFragmentTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_nav_host)!!
         screen = (host.childFragmentManager.primaryNavigationFragment as Fragment).requireView()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (view<View>(R.id.progressBar).visibility == View.VISIBLE && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { view<View>(R.id.progressBar).visibility != View.VISIBLE }
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -13,7 +13,7 @@ import com.garbemex.airasia.viewModel.CheckInViewModel
  * the booking gives the passenger an infant, a seat mark when passengerSeatMap holds a seat for
  * the passenger, and the highlighter on the selected one. A tap selects the guest.
  */
-open class ChangeFlightGuestAdapter(
+class ChangeFlightGuestAdapter(
     private val passengers: List<PassengerDetails>,
     private var selectedPassengerKey: String,
     private val guestSelectionListener: (PassengerDetails, Int) -> Unit,

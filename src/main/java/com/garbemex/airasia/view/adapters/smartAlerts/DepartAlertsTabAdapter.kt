@@ -24,3 +24,6 @@ class DepartAlertsTabAdapter(fm: FragmentManager) :
 
     override fun getPageTitle(position: Int): CharSequence = titles[position]
 }
+
+/** The return tabs' pager adapter, the same as the depart one. */
+typealias ReturnAlertsTabAdapter = DepartAlertsTabAdapter

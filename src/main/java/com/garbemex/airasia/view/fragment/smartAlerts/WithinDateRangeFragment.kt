@@ -21,17 +21,21 @@ class WithinDateRangeFragment : Fragment(R.layout.fragment_alert_date_range) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val today = Calendar.getInstance()
-        view.findViewById<DatePicker>(R.id.datePickerFrom).init(
+        initDateRange(view, { searchFlightViewModel.onwardDateRange = it }, { searchFlightViewModel.onwardSecondDateRanges = it })
+    }
+}
+
+/**
+ * Starts both date pickers of a date-range tab at today; each date picked is handed on, as a
+ * request date, to [keepFirst] or [keepLast], and the alert summary is redrawn.
+ */
+internal fun Fragment.initDateRange(view: View, keepFirst: (String) -> Unit, keepLast: (String) -> Unit) {
+    val today = Calendar.getInstance()
+    for ((picker, keep) in listOf(R.id.datePickerFrom to keepFirst, R.id.datePickerTo to keepLast)) {
+        view.findViewById<DatePicker>(picker).init(
             today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)
         ) { _, year, month, day ->
-            searchFlightViewModel.onwardDateRange = Utils.formatRequestDate(GregorianCalendar(year, month, day))
-            (activity as? SeatSelectionActivity)?.setDepData()
-        }
-        view.findViewById<DatePicker>(R.id.datePickerTo).init(
-            today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)
-        ) { _, year, month, day ->
-            searchFlightViewModel.onwardSecondDateRanges = Utils.formatRequestDate(GregorianCalendar(year, month, day))
+            keep(Utils.formatRequestDate(GregorianCalendar(year, month, day)))
             (activity as? SeatSelectionActivity)?.setDepData()
         }
     }

@@ -7,10 +7,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.garbemex.airasia.AppTest
 import com.garbemex.airasia.R
+import com.garbemex.airasia.settle
+import com.garbemex.airasia.waitUntil
 import com.garbemex.airasia.databinding.ActivityBookingSeatSelectionBinding
 import com.garbemex.airasia.model.entity.Compartment
 import com.garbemex.airasia.model.entity.Deck
@@ -23,6 +24,7 @@ import com.garbemex.airasia.model.utility.Status
 import com.garbemex.airasia.model.utility.Utils
 import com.garbemex.airasia.stub.content
 import com.garbemex.airasia.view.activity.MainActivity
+import com.garbemex.airasia.view.adapters.layOut
 import com.garbemex.airasia.view.fragment.CheckInSeatSelectionFragmentArgs
 import com.garbemex.airasia.viewModel.CheckInViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -47,17 +49,6 @@ class ManageFragmentsTest : AppTest() {
     /** The stand-in's seat maps: journey J1, one 320 segment of 12 rows (1A..12F) priced for P1, P2 and P3. */
     private fun seatMaps(): MutableMap<String, SeatMapV2Response?> =
         Gson().fromJson(content("booking/seatmaps.json"), object : TypeToken<MutableMap<String, SeatMapV2Response?>>() {}.type)
-
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            settle()
-            Thread.sleep(20)
-        }
-    }
 
     /** MainActivity with the booking retrieved (ABC123: adults P1, P2 and child P3) and the seat maps the seat viewers leave. */
     private fun start(recordLocator: String = "ABC123") {
@@ -88,12 +79,8 @@ class ManageFragmentsTest : AppTest() {
     /** Unit k of the 12-row map, e.g. 18 = 4A. */
     private fun Fragment.seat(k: Int) = views().seatCreationLl.findViewById<ImageView>(k)
 
-    private fun Fragment.guest(index: Int): View {
-        val strip = views().recyclerItemPassengerName
-        strip.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
-        strip.layout(0, 0, 2000, 300)
-        return strip.findViewHolderForAdapterPosition(index)!!.itemView
-    }
+    private fun Fragment.guest(index: Int): View =
+        layOut(views().recyclerItemPassengerName).findViewHolderForAdapterPosition(index)!!.itemView
 
     /** The price of the seats the session holds on the stand-in. */
     private fun held(): Double = runBlocking {
