@@ -1,8 +1,12 @@
 package com.garbemex.airasia
 
 import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.garbemex.airasia.model.entity.AAIAppHelper
 import com.garbemex.airasia.stub.StubServer
+import com.garbemex.airasia.view.adapters.layOut
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -24,6 +28,13 @@ fun waitUntil(condition: () -> Boolean) {
         settle()
         Thread.sleep(20)
     }
+}
+
+/** Whether the list's shown rows have drawn their icon (the visible image view with this id) once it is laid out. */
+fun RecyclerView.iconsDrawn(id: Int): Boolean {
+    val icons = layOut(this).let { list -> (0 until list.childCount).map { list.getChildAt(it).findViewById<ImageView>(id) } }
+        .filter { it.visibility == View.VISIBLE }
+    return icons.isNotEmpty() && icons.all { it.drawable != null }
 }
 
 /** Runs the app (AAIApplication and its Koin module) under Robolectric against the stand-in server. */

@@ -15,7 +15,7 @@ import com.garbemex.airasia.R;
 
 /**
  * Binding of activity_main. MainActivity's screen: the drawer with the app bar and, at its end
- * side, the drawer panel (menu and user block).
+ * side, the drawer panel (menu, whose header is the user block).
  */
 public final class ActivityMainBinding implements ViewBinding {
     @NonNull
@@ -85,8 +85,9 @@ public final class ActivityMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.userBlock;
-            View userBlockView = ViewBindings.findChildViewById(rootView, id);
+            // The user block is the drawer's header (nav_header_main): the one a user sees and taps.
+            id = R.layout.nav_header_main;
+            View userBlockView = navView.getHeaderCount() > 0 ? navView.getHeaderView(0) : null;
             if (userBlockView == null) {
                 break missingId;
             }

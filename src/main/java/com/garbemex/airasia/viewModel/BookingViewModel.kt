@@ -9,6 +9,7 @@ import com.garbemex.airasia.R
 import com.garbemex.airasia.model.entity.FareBreakupResponse
 import com.garbemex.airasia.model.entity.PassengerDetails
 import com.garbemex.airasia.model.entity.SeatDeselectRequest
+import com.garbemex.airasia.model.entity.SeatUnits
 import com.garbemex.airasia.model.entity.SelectedPassengers
 import com.garbemex.airasia.model.entity.SelectedSeat
 import com.garbemex.airasia.model.repository.BookingRepository
@@ -57,21 +58,23 @@ class BookingViewModel(private val bookingRepository: BookingRepository) : ViewM
 
     /**
      * Makes the seat the passenger's seat on the segment (replacing one held there before), holds it on the
-     * booking API and then fetches the fare again.
+     * booking API and then fetches the fare again. A hold the server refuses gives the passenger back the seat
+     * they had there, and onRefused is called.
      */
     fun holdSeat(
         passengerKey: String, journeyKey: String, segmentIndex: Int, seatIndex: Int, position: Int, price: Double,
-        unitKey: String, navToken: String
+        unitKey: String, navToken: String, onRefused: () -> Unit = {}
     ) {
-        detailedPassengers.value?.find { it.passengerKey == passengerKey }?.let { passenger ->
-            passenger.selectedSeats = passenger.selectedSeats.filterNot {
-                it.journeyKey == journeyKey && it.segmentIndex == segmentIndex
-            } + SelectedSeat(journeyKey, segmentIndex, seatIndex, position, null, price)
-        }
+        val passenger = detailedPassengers.value?.find { it.passengerKey == passengerKey }
+        val seat = SelectedSeat(journeyKey, segmentIndex, seatIndex, position, null, price)
+        val replaced = passenger?.selectedSeats.orEmpty().filter { it.journeyKey == journeyKey && it.segmentIndex == segmentIndex }
+        passenger?.let { it.selectedSeats = it.selectedSeats - replaced.toSet() + seat }
         viewModelScope.launch {
-            if (bookingRepository.holdSeat(navToken, passengerKey, unitKey).status == Status.SUCCESS) {
-                fetchFareBreakupAndState(navToken)
+            if (bookingRepository.holdSeat(navToken, passengerKey, unitKey).status != Status.SUCCESS) {
+                passenger?.let { it.selectedSeats = it.selectedSeats.filterNot { held -> held === seat } + replaced }
+                onRefused()
             }
+            fetchFareBreakupAndState(navToken)
         }
     }
 
@@ -97,9 +100,9 @@ class BookingViewModel(private val bookingRepository: BookingRepository) : ViewM
     /**
      * Holds for every passenger, on each later segment of the journey (ONWARD: the first journey of seatMapChart,
      * RETURN: the second), the seat with the designator they hold on its first segment; a toast tells when such a
-     * seat can't be had.
+     * seat can't be had (not open on the map, or refused by the server, which then calls onRefused).
      */
-    fun copyAllSeats(state: CalendarSelectionState, context: Context) {
+    fun copyAllSeats(state: CalendarSelectionState, context: Context, onRefused: () -> Unit = {}) {
         val journeys = seatMapChart.value ?: return
         val journeyKey = journeys.keys.elementAtOrNull(if (state == CalendarSelectionState.ONWARD) 0 else 1) ?: return
         val segments = journeys.getValue(journeyKey)
@@ -110,7 +113,9 @@ class BookingViewModel(private val bookingRepository: BookingRepository) : ViewM
                 ?: return@forEach
             val designator = units[0].getOrNull(seat.seatIndex)?.designator
             for (segmentIndex in 1 until segments.size) {
-                val seatIndex = units[segmentIndex].indexOfFirst { it.designator == designator && it.assignable }
+                val seatIndex = units[segmentIndex].indexOfFirst {
+                    it.designator == designator && it.assignable && it.availability !in SeatUnits.UNAVAILABLE
+                }
                 if (designator == null || seatIndex < 0) {
                     allCopied = false
                     continue
@@ -118,7 +123,10 @@ class BookingViewModel(private val bookingRepository: BookingRepository) : ViewM
                 val unit = units[segmentIndex][seatIndex]
                 val price = unit.unitFare?.firstOrNull { it.passengerKey == passenger.passengerKey }?.price ?: 0.0
                 holdSeat(passenger.passengerKey, journeyKey, segmentIndex, seatIndex, seat.appPosIndex, price,
-                    unit.unitKey ?: "", navToken ?: "")
+                    unit.unitKey ?: "", navToken ?: "") {
+                    Toast.makeText(context, R.string.seat_not_copied, Toast.LENGTH_LONG).show()
+                    onRefused()
+                }
             }
         }
         if (!allCopied) Toast.makeText(context, R.string.seat_not_copied, Toast.LENGTH_LONG).show()

@@ -1,5 +1,8 @@
 package com.garbemex.airasia.model.entity
 
+import com.garbemex.airasia.model.utility.Utils
+import org.koin.core.context.GlobalContext
+
 object AAIAppHelper {
     /** The one setting that points the app at its servers (CMS, booking API, price alerts, SSO, sign-in):
      *  system property aai.server, by default the stand-in in stubs/ on this machine. */
@@ -57,7 +60,8 @@ object AAIAppHelper {
 
     private var loggedInEnabled = false
 
-    fun isLoggedInEnabled(): Boolean = loggedInEnabled
+    /** Whether the customer is signed in: set so by the sign-in, or a sign-in is stored (logOut clears both). */
+    fun isLoggedInEnabled(): Boolean = loggedInEnabled || Utils.isUserLoggedIn(GlobalContext.get().get())
 
     fun setLoggedInEnabled(enabled: Boolean) {
         loggedInEnabled = enabled

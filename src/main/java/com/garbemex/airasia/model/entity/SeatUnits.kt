@@ -16,4 +16,9 @@ data class SeatUnits(
     val designator: String? = unit,
     val availability: String? = null,
     val unitKey: String? = null
-)
+) {
+    companion object {
+        /** The availability states in which no passenger may take a seat. */
+        val UNAVAILABLE = listOf("Reserved", "CheckedIn", "HeldForAnotherSession", "Unavailable", "FleetBlocked")
+    }
+}

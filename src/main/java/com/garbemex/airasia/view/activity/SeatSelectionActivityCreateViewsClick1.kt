@@ -10,7 +10,7 @@ import com.garbemex.airasia.model.entity.SeatUnits
  * Click3 the centre seats). Tapping the current passenger's own seat releases it; a seat is held
  * only when the passenger holds none on this segment, no one else holds it, and it is assignable,
  * available and allowed by checkExitRowAvail. Any other tap does nothing. The map, the passenger
- * strip and "Book N seats" are then redrawn.
+ * strip and "Book N seats" are then redrawn, and again when the server refuses the hold.
  */
 class SeatSelectionActivityCreateViewsClick1(
     private val activity: SeatSelectionActivity,
@@ -31,7 +31,7 @@ class SeatSelectionActivityCreateViewsClick1(
         if (passengerSeat != null && passengerSeat.position == position) {
             activity.unSelectSeat(pasKey, unit.unitKey.orEmpty(), passengerSeat)
         } else if (passengerSeat == null && !activity.isSeatSelected(position) && unit.assignable &&
-            activity.checkExitRowAvail(unitIndex, seatList) && unit.availability !in unavailable
+            activity.checkExitRowAvail(unitIndex, seatList) && unit.availability !in SeatUnits.UNAVAILABLE
         ) {
             val price = unit.unitFare?.get(fare)?.price ?: 0.0
             activity.passengerSeatMap[pasKey] = activity.PassengerSelectedSeat(
@@ -41,7 +41,16 @@ class SeatSelectionActivityCreateViewsClick1(
             activity.bookingViewModel.holdSeat(
                 pasKey, activity.args.journeyKey, activity.args.segmentIndex, unitIndex, position, price,
                 unit.unitKey.orEmpty(), activity.args.navToken
-            )
+            ) {
+                // Refused by the server: the seat is free again on the map, the strip and the count.
+                if (activity.passengerSeatMap[pasKey]?.position == position) {
+                    activity.passengerSeatMap.remove(pasKey)
+                    activity.selectedSeatList.remove(unitIndex)
+                    activity.seatPassengerDetailsAdapter.notifyDataSetChanged()
+                    activity.onSeatSelected(activity.passengerSeatMap.size)
+                    activity.initAdapter()
+                }
+            }
             activity.binding.bottomFixedBar.visibility = View.VISIBLE
             activity.seatPassengerDetailsAdapter.notifyDataSetChanged()
         } else {
@@ -49,10 +58,6 @@ class SeatSelectionActivityCreateViewsClick1(
         }
         activity.onSeatSelected(activity.passengerSeatMap.size)
         activity.initAdapter()
-    }
-
-    private companion object {
-        val unavailable = listOf("Reserved", "CheckedIn", "HeldForAnotherSession", "Unavailable", "FleetBlocked")
     }
 }
 

@@ -133,7 +133,7 @@ class SeatDetailsAdapter(
       // Uses the context captured in onCreateViewHolder, which has always run before a bound
       // button can be clicked. The fare breakup is fetched after the copy and needs navToken to be
       // set.
-      bookingViewModel.copyAllSeats(searchState, context)
+      bookingViewModel.copyAllSeats(searchState, context) { notifyDataSetChanged() }
       bookingViewModel.fetchFareBreakupAndState(bookingViewModel.navToken!!)
     }
 

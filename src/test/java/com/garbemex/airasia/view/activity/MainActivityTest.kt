@@ -14,10 +14,8 @@ import android.text.style.ClickableSpan
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.navigation.Navigation
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import com.garbemex.airasia.AppTest
@@ -45,11 +43,14 @@ import com.litmusworld.litmuscxlibrary.activities.LitmusRatingActivity
 import com.litmusworld.litmuscxlibrary.fragments.dialog.LitmusRatingDialogFragment
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -138,13 +139,11 @@ class MainActivityTest : AppTest() {
         waitUntil { vm<CheckInViewModel>().withPnrData.value?.status == Status.SUCCESS }
     }
 
-    /** The select-passengers screen (not in this project) in manage mode: its layout is where the manage items navigate from. */
+    /** The select-passengers screen in manage mode: its layout is where the manage items navigate from. */
     private fun MainActivity.openSelectPassengers() {
         vm<ManageViewModel>().setNavIndicator("FromManageBooking")
         navigate(R.id.selectPassengersFragment)
-        val layout = FrameLayout(this).apply { id = R.id.selectPassengersLayout }
-        binding.appBar.content.root.addView(layout)
-        Navigation.setViewNavController(layout, findNavController(R.id.fragment_nav_host))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     // ---- M1 start
@@ -250,6 +249,9 @@ class MainActivityTest : AppTest() {
         activity.navigate(R.id.homeFragment)
         activity.binding.drawerLayout.openDrawer(Gravity.END)
         activity.settleDrawer()
+        // The drawer's header is the user block: its Login now is the one shown.
+        assertSame(activity.binding.navView.getHeaderView(0), activity.binding.userBlock.root)
+        assertTrue(activity.binding.userBlock.btnLoginNow.isShown)
         activity.binding.userBlock.btnLoginNow.performClick()
         assertEquals(R.id.loginOrSignupFragment, activity.destination())
         activity.settleDrawer()
@@ -279,13 +281,19 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
-    fun tariffSheetOpensThePdfInAViewer() {
+    fun tariffSheetAndFeesOpenTheirPdfInAViewer() {
         val activity = startMain()
-        activity.select(R.id.tariffSheet)
-        val viewer = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, viewer.action)
-        assertEquals("application/pdf", viewer.type)
-        assertEquals(AAIAppHelper.cmsBaseUrl + "/content/dam/example-air/static-asset/tariff/ExampleAir_Tariff.pdf", viewer.dataString)
+        for ((item, file) in mapOf(R.id.tariffSheet to "ExampleAir_Tariff.pdf", R.id.feesCharges to "Example-Air-Fees-and-Charges.pdf")) {
+            activity.select(item)
+            val viewer = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, viewer.action)
+            assertEquals("application/pdf", viewer.type)
+            assertEquals(AAIAppHelper.cmsBaseUrl + "/content/dam/example-air/static-asset/tariff/" + file, viewer.dataString)
+            // The CMS serves the PDF there.
+            val pdf = OkHttpClient().newCall(Request.Builder().url(viewer.dataString!!).build()).execute()
+            assertEquals(listOf(200, "application/pdf"), listOf(pdf.code(), pdf.header("Content-Type")))
+            assertTrue(pdf.body()!!.string().startsWith("%PDF"))
+        }
         assertEquals(R.id.homeFragment, activity.destination())
     }
 
@@ -418,7 +426,6 @@ class MainActivityTest : AppTest() {
     @Test
     fun logoutClearsTheCartAndPreferencesAndOpensTheLandingPage() {
         signIn("asha")
-        AAIAppHelper.setLoggedInEnabled(true)
         val fares = koin<TripSellDao>()
         runBlocking { fares.insertTripSell(AbandonedFaresTable("J1", "F1", "INR", 4500.0)) }
         val activity = startMain()
@@ -598,8 +605,9 @@ class MainActivityTest : AppTest() {
         assertEquals(SessionTypes.MobileLoyalUser, SetSessionType.currentType)
         assertTrue(loyal.visible(R.id.retroClaim) || !Utils.isUserLoggedIn(loyal))
 
+        // A signed-in customer who is not loyal.
         Utils.putString(context, AAIAppHelper.LOYAL_CUSTOMER, "N")
-        AAIAppHelper.setLoggedInEnabled(true)
+        signIn("ravi")
         val notLoyal = startMain()
         assertEquals(View.GONE, notLoyal.binding.userBlock.neuCoinBlock.visibility)
         assertEquals(SessionTypes.MobileNonLoyalUser, SetSessionType.currentType)

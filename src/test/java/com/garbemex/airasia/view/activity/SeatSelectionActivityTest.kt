@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.garbemex.airasia.AppTest
 import com.garbemex.airasia.R
+import com.garbemex.airasia.iconsDrawn
 import com.garbemex.airasia.settle
 import com.garbemex.airasia.waitUntil
 import com.garbemex.airasia.model.entity.DestinationResponse
@@ -117,6 +118,9 @@ class SeatSelectionActivityTest : AppTest() {
             assertEquals(8, bottomSeatList.adapter!!.itemCount)
             // 12 seat rows, and an exit strip under rows 11 and 12.
             assertEquals(14, seatCreationLl.childCount)
+            assertEquals(View.GONE, txtNoRecord.visibility)
+            // The CMS icons are drawn on the seats and in the legend.
+            waitUntil { activity.seat(0).drawable != null && bottomSeatList.iconsDrawn(R.id.imgHotSeat1) }
         }
         assertEquals("P1", activity.currentPassenger.pasKey)
         assertEquals("FirstP1", (activity.stripRow(0).findViewById<TextView>(R.id.txtFirstName)).text.toString())
@@ -153,6 +157,22 @@ class SeatSelectionActivityTest : AppTest() {
         waitUntil { heldTotal() == 0.0 }
         assertTrue(booking.detailedPassengers.value!![0].selectedSeats.isEmpty())
         assertEquals("Book 0 seats", activity.txtSeatSelected!!.text.toString())
+    }
+
+    @Test
+    fun aHoldTheServerRefusesLeavesTheSeatFree() {
+        // 9A is held by another session.
+        runBlocking { koin<AAIBookingNetworkService>().holdSeat("OTHER-" + System.nanoTime(), "P1", "J1-0-9A") }
+        val activity = start(adult, adult2, child)
+        activity.seat(48).performClick()
+        assertEquals(48, activity.passengerSeatMap["P1"]!!.seatIndex)
+        waitUntil { activity.passengerSeatMap["P1"] == null }
+        assertTrue(activity.selectedSeatList.isEmpty())
+        assertTrue(booking.detailedPassengers.value!![0].selectedSeats.isEmpty())
+        assertEquals("Book 0 seats", activity.txtSeatSelected!!.text.toString())
+        assertEquals(View.GONE, activity.stripRow(0).findViewById<View>(R.id.seatImage).visibility)
+        waitUntil { activity.binding.textTotalFare.text.isNotEmpty() }
+        assertEquals("INR 0.00", activity.binding.textTotalFare.text.toString())
     }
 
     @Test

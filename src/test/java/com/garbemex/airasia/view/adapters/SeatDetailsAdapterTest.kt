@@ -5,6 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.garbemex.airasia.AppTest
 import com.garbemex.airasia.R
+import com.garbemex.airasia.waitUntil
+import com.garbemex.airasia.model.remote.networking.AAIBookingNetworkService
 import com.garbemex.airasia.model.entity.Compartment
 import com.garbemex.airasia.model.entity.Deck
 import com.garbemex.airasia.model.entity.FlightData
@@ -25,8 +27,11 @@ import com.garbemex.airasia.model.utility.PassengerType
 import com.garbemex.airasia.viewModel.AddOnsViewModel
 import com.garbemex.airasia.viewModel.BookingViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
 
 class SeatDetailsAdapterTest : AppTest() {
 
@@ -35,7 +40,7 @@ class SeatDetailsAdapterTest : AppTest() {
 
     private fun seatMaps(type: String, suffix: String, vararg designators: String, segments: Int = 1) = SeatMapV2Response().apply {
         repeat(segments) {
-            val units = designators.map { SeatUnits(true, "", "", it, "", listOf(UnitFare("P1", "", "", 250.0, "")), "", unitKey = "u-$it") }
+            val units = designators.map { SeatUnits(true, "", "", it, "", listOf(UnitFare("P1", "", "", 250.0, "")), "", availability = "Open", unitKey = "J1-0-$it") }
             add(SeatMapV2ResponseItem(SeatMap(type, suffix, null, null, listOf(Deck(listOf(Compartment(ArrayList(units))))))))
         }
     }
@@ -54,26 +59,35 @@ class SeatDetailsAdapterTest : AppTest() {
     @Test
     fun rowsPerSegmentShowEachPassengersSeatAndReportSelectAndCopy() {
         val booking = koin<BookingViewModel>()
-        val seats = seatMaps("320", "", "1A", "1B", segments = 2)
+        // The stand-in's seats 1A-1C on both segments; on the second, 1C is reserved and 1A is held by another session.
+        val seats = seatMaps("320", "", "1A", "1B", "1C", segments = 2)
+        val second = seats[1].seatMap.decks!![0].compartments!![0].units!!
+        second[2] = second[2].copy(availability = "Reserved")
+        runBlocking { koin<AAIBookingNetworkService>().holdSeat("OTHER-" + System.nanoTime(), "P1", "J1-0-1A") }
         booking.seatMapChart.value = linkedMapOf("J1" to seats)
-        booking.navToken = "nav-unknown"
+        booking.navToken = "NAV-" + System.nanoTime()
         val asha = PassengerDetails("P1", PassengerType.ADULT, listOf(SelectedSeat("J1", 0, 1, 7, null, 250.0)), firstName = "Asha", lastName = "Rao")
-        val ravi = PassengerDetails("P2", PassengerType.ADULT, firstName = "Ravi", lastName = "Nair")
-        booking.detailedPassengers.value = mutableListOf(asha, ravi)
+        val ravi = PassengerDetails("P2", PassengerType.ADULT, listOf(SelectedSeat("J1", 0, 0, 6, null, 0.0)), firstName = "Ravi", lastName = "Nair")
+        val meera = PassengerDetails("P3", PassengerType.ADULT, listOf(SelectedSeat("J1", 0, 2, 8, null, 0.0)), firstName = "Meera", lastName = "Iyer")
+        booking.detailedPassengers.value = mutableListOf(asha, ravi, meera)
 
         val list = showInList(adapter(booking, SelectedFlight(FlightData(journey("J1", "COK", "DXB"))), seats = seats), activity)
         assertEquals(listOf("COK", "DXB"), list.texts(R.id.txtSourceStation))
         val passengers = list.row(0, R.id.recyclerSelectSeat) as RecyclerView
-        assertEquals(listOf("Asha", "Ravi"), passengers.texts(R.id.txtFirstName))
-        assertEquals(listOf("1B", ""), passengers.texts(R.id.txtSeatNumber))
+        assertEquals(listOf("Asha", "Ravi", "Meera"), passengers.texts(R.id.txtFirstName))
+        assertEquals(listOf("1B", "1A", "1C"), passengers.texts(R.id.txtSeatNumber))
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(list.row(0, R.id.btnSelectSeat).visibility, list.row(0, R.id.btnCopySeat).visibility))
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(list.row(1, R.id.btnSelectSeat).visibility, list.row(1, R.id.btnCopySeat).visibility))
 
         list.row(0, R.id.btnSelectSeat).performClick()
         assertEquals(listOf(0), selected)
+        // The reserved 1C is not taken; the hold of 1A is refused; only Asha's 1B is held on the second segment.
         list.row(1, R.id.btnCopySeat).performClick()
+        assertEquals(activity.getString(R.string.seat_not_copied), ShadowToast.getTextOfLatestToast())
+        assertTrue(meera.selectedSeats.none { it.segmentIndex == 1 })
+        waitUntil { ravi.selectedSeats.none { it.segmentIndex == 1 } }
         assertEquals(listOf(SelectedSeat("J1", 1, 1, 7, null, 250.0)), asha.selectedSeats.filter { it.segmentIndex == 1 })
-        assertEquals(emptyList<SelectedSeat>(), ravi.selectedSeats)
+        assertEquals(listOf("1B", "", ""), layOut(layOut(list).row(1, R.id.recyclerSelectSeat) as RecyclerView).texts(R.id.txtSeatNumber))
     }
 
     @Test

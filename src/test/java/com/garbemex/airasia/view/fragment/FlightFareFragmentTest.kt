@@ -12,6 +12,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.garbemex.airasia.AppTest
 import com.garbemex.airasia.R
+import com.garbemex.airasia.iconsDrawn
 import com.garbemex.airasia.waitUntil
 import com.garbemex.airasia.model.entity.AAIAppHelper
 import com.garbemex.airasia.model.repository.CmsRepository
@@ -63,6 +64,8 @@ class FlightFareFragmentTest : AppTest() {
         val list = rows()
         assertEquals(listOf("Fare types", "Baggage", "Cabin baggage", "Adult"), list.texts(R.id.fareTitle).take(4))
         assertEquals(listOf("Eco Lite", "", "", "7 kg"), list.texts(R.id.fareEcoLite).take(4))
+        // The sections' CMS icons are drawn.
+        waitUntil { list.iconsDrawn(R.id.fareIcon) }
         assertEquals("All fees are in INR per guest, per flight.", view<TextView>(R.id.noteView).text.toString())
 
         val loyaltyNote = view<TextView>(R.id.loyaltyNoteView)

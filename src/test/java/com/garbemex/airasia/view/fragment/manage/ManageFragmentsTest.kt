@@ -10,6 +10,7 @@ import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import com.garbemex.airasia.AppTest
 import com.garbemex.airasia.R
+import com.garbemex.airasia.iconsDrawn
 import com.garbemex.airasia.settle
 import com.garbemex.airasia.waitUntil
 import com.garbemex.airasia.databinding.ActivityBookingSeatSelectionBinding
@@ -113,6 +114,8 @@ class ManageFragmentsTest : AppTest() {
             // 12 seat rows, and an EXIT strip under rows 11 and 12.
             assertEquals(14, seatCreationLl.childCount)
             assertEquals(View.VISIBLE, bottomFixedBar.visibility)
+            assertEquals(View.GONE, txtNoRecord.visibility)
+            waitUntil { fragment.seat(19).drawable != null && bottomSeatList.iconsDrawn(R.id.imgHotSeat1) }
         }
         assertEquals("4A", fragment.passengerSeatMap["P2"]!!.designator)
         // 4A is P2's, so P1 cannot take it; 4B is free.
@@ -143,8 +146,12 @@ class ManageFragmentsTest : AppTest() {
         with(fragment.views()) {
             assertEquals("COK -> DXB", sourceDestination.text.toString())
             assertEquals(14, seatCreationLl.childCount)
+            assertEquals(View.GONE, txtNoRecord.visibility)
+            waitUntil { fragment.seat(18).drawable != null && bottomSeatList.iconsDrawn(R.id.imgHotSeat1) }
         }
         fragment.seat(18).performClick()
+        // The loader shows while the server assigns the seat.
+        assertTrue(fragment.views().loaderSeats.myLoadingLayout.isShown)
         waitUntil { checkIn.detailedPassengers.value!![0].selectedSeats.isNotEmpty() }
         assertEquals(300.0, held(), 0.0)
         assertEquals("4A", checkIn.detailedPassengers.value!![0].selectedSeats.single().unitDesignator)
