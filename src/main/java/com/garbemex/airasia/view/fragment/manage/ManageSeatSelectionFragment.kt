@@ -497,9 +497,7 @@ class ManageSeatSelectionFragment : Fragment() {
             checkHotSeats(designator) -> "Standard"
             else -> "Hot Seat"
         }
-        if (!seat.assignable || !checkExitRowAvail(seatIndex, seats) || seat.availability in listOf(
-                "Reserved", "CheckedIn", "HeldForAnotherSession", "Unavailable", "FleetBlocked")
-        ) {
+        if (!seat.assignable || !checkExitRowAvail(seatIndex, seats) || seat.availability in SeatUnits.UNAVAILABLE) {
             icon = "Unavailable"
         } else if (!checkNonRecSeats(seatIndex, seats)) {
             icon = if (price == 0.0) "Free" else "Non-Reclining"
