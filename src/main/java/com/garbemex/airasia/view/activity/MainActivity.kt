@@ -133,6 +133,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private val cmsRepository: CmsRepository by inject()
 
     private var mNetworkReceiver: BroadcastReceiver? = null
+    private var closeReceiver: BroadcastReceiver? = null
 
     val id: String = ""
     val name: String = ""
@@ -155,11 +156,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val filter = IntentFilter()
         filter.addAction("com.package.ACTION_CLOSE")
         // Any broadcast carrying this action finishes the activity, whichever screen is showing.
-        this.registerReceiver(object : BroadcastReceiver() {
+        closeReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 finish()
             }
-        }, filter)
+        }
+        this.registerReceiver(closeReceiver, filter)
     }
 
     fun setStatusBarGradiant(activity: Activity) {
@@ -2380,6 +2382,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // Clears the stored offer id so it does not carry into the next launch.
         Utils.putString(this, AAIAppHelper.OFFER_ID, "")
         unregisterNetworkChanges()
+        unregisterReceiver(closeReceiver)
     }
 
     private fun checkAndRequestLocationPermission() {

@@ -54,7 +54,7 @@ class FlightFareFragment : Fragment() {
      */
     private lateinit var compareFareList: CompareFareResponse
     /**
-     * Valid only after onCreateView has set _binding. Any earlier access throws.
+     * Valid only between onCreateView and onDestroyView. Any other access throws.
      */
     private val binding get() = _binding!!
 
@@ -96,6 +96,11 @@ class FlightFareFragment : Fragment() {
             Utils.getString(requireContext(), "CurrencyCode").toString().lowercase(Locale.getDefault())
         flightSearchViewModel.getCompareFareModel(currencyCode)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun setUpView() {

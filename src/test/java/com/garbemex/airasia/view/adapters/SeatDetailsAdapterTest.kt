@@ -50,8 +50,8 @@ class SeatDetailsAdapterTest : AppTest() {
     private fun journey(key: String, vararg origins: String) = Journey(key, origins.map { Segment(Designator(it, null, null, null)) })
 
     private fun adapter(booking: BookingViewModel, onward: SelectedFlight?, addOns: AddOnsViewModel = AddOnsViewModel(), seats: SeatMapV2Response? = null,
-                        state: CalendarSelectionState = CalendarSelectionState.ONWARD) =
-        SeatDetailsAdapter(onward, null, state, booking.detailedPassengers.value!!, { selected += it },
+                        state: CalendarSelectionState = CalendarSelectionState.ONWARD, ret: SelectedFlight? = null) =
+        SeatDetailsAdapter(onward, ret, state, booking.detailedPassengers.value!!, { selected += it },
             booking, seats, null, activity, addOns)
 
     private fun RecyclerView.row(i: Int, id: Int): View = getChildAt(i).findViewById(id)
@@ -88,6 +88,10 @@ class SeatDetailsAdapterTest : AppTest() {
         waitUntil { ravi.selectedSeats.none { it.segmentIndex == 1 } }
         assertEquals(listOf(SelectedSeat("J1", 1, 1, 7, null, 250.0)), asha.selectedSeats.filter { it.segmentIndex == 1 })
         assertEquals(listOf("1B", "", ""), layOut(layOut(list).row(1, R.id.recyclerSelectSeat) as RecyclerView).texts(R.id.txtSeatNumber))
+
+        // Return flight data and no return journey in the view model: the rows come from the flight.
+        val returning = adapter(booking, null, state = CalendarSelectionState.RETURN, ret = SelectedFlight(FlightData(journey("J2", "DXB"))))
+        assertEquals(listOf("DXB"), showInList(returning, activity).texts(R.id.txtSourceStation))
     }
 
     @Test

@@ -56,6 +56,9 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
 
     private val binding get() = _binding!!
 
+    /** Carries the session timeout, which onDestroyView removes. */
+    private val sessionTimeout = Handler(Looper.getMainLooper())
+
     private val args by navArgs<CheckInSeatSelectionFragmentArgs>()
     private val checkInViewModel: CheckInViewModel by sharedViewModel()
     private val manageViewModel: ManageViewModel by viewModel()
@@ -123,9 +126,9 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
         //Handling session timeout in seat selection
         activity?.let {
             if(isAdded) {
-                // Finishes the host activity after 900000 ms (15 minutes). Nothing here removes
-                // the callback, so leaving this screen does not cancel it.
-                Handler(Looper.getMainLooper()).postDelayed({ it.finish() }, 900000L)
+                // Finishes the host activity after 900000 ms (15 minutes) unless the view is
+                // destroyed first.
+                sessionTimeout.postDelayed({ it.finish() }, 900000L)
             }
         }
         firstInit = true
@@ -166,6 +169,12 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
         setupListeners()
         AnalyticsUtils.prepareAnalyticsParams(requireActivity(), AAIAppHelper.screenView , AnalyticsUtils.fetchAnalyticsBundle(requireActivity(), javaClass, 0))
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        sessionTimeout.removeCallbacksAndMessages(null)
+        _binding = null
     }
 
     private fun setupListeners() {

@@ -64,6 +64,9 @@ class ManageSeatSelectionFragment : Fragment() {
      */
     internal val binding get() = _binding!!
 
+    /** Carries the session timeout, which onDestroyView removes. */
+    private val sessionTimeout = Handler(Looper.getMainLooper())
+
     class SelectedSeatingPassenger(var pasKey: String, var passengerType: String)
 
     inner class PassengerSelectedSeat(
@@ -121,13 +124,13 @@ class ManageSeatSelectionFragment : Fragment() {
 
         /**
          * While the hosting activity is not finishing and the fragment is added,
-         * post a runnable on the main thread delayed by 15 minutes.
+         * post a runnable on the main thread delayed by 15 minutes, until the view is destroyed.
          */
         if (!(context as Activity).isFinishing) {
             activity?.let {
                 if (isAdded) {
                     // 900000L ms is 15 × 60 × 1000.
-                    Handler(Looper.getMainLooper()).postDelayed(
+                    sessionTimeout.postDelayed(
                         CreateViewRunnable(it),
                         900000L
                     )
@@ -164,6 +167,12 @@ class ManageSeatSelectionFragment : Fragment() {
             AnalyticsUtils.fetchAnalyticsBundle(requireActivity(), javaClass, 0)
         )
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        sessionTimeout.removeCallbacksAndMessages(null)
+        _binding = null
     }
 
     private fun setupListeners() {

@@ -170,7 +170,7 @@ class ManageFragmentsTest : AppTest() {
     }
 
     @Test
-    fun fareBreakupOpensBackLeavesAndTheSessionEndsAfterFifteenMinutes() {
+    fun fareBreakupOpensBackLeavesAndTheSessionEndsAfterFifteenMinutesOnTheSeatScreen() {
         start()
         val fragment = manageSeats()
         fragment.views().imgFareDropDown.performClick()
@@ -179,6 +179,13 @@ class ManageFragmentsTest : AppTest() {
         settle()
         fragment.views().npsFeedbackButton.performClick()
         assertEquals(R.id.homeFragment, currentDestination())
+        // Both seat screens left before the 15 minutes are over: the app stays open.
+        open<ChangeFlightSeatSelectionFragment>(R.id.changeFlightSeatSelectionFragment, CheckInSeatSelectionFragmentArgs("J1", 0, 0).toBundle())
+            .views().npsFeedbackButton.performClick()
+        settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
+        assertFalse(activity.isFinishing)
+        manageSeats()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
         assertTrue(activity.isFinishing)
     }
@@ -202,6 +209,11 @@ class ManageFragmentsTest : AppTest() {
         assertTrue(manageSeats(pasIndex = 1).selects(67, guest = 1))
         waitUntil { checkIn.detailedPassengers.value!![1].selectedSeats.isNotEmpty() }
         assertEquals("12B", checkIn.detailedPassengers.value!![1].selectedSeats.single().unitDesignator)
+        // Changing flights, the passenger opened is the one the rule reads too.
+        val change: ChangeFlightSeatSelectionFragment =
+            open(R.id.changeFlightSeatSelectionFragment, CheckInSeatSelectionFragmentArgs("J1", 0, 1).toBundle())
+        change.seat(68).performClick()
+        assertEquals("12C", change.passengerSeatMap["P2"]?.designator)
     }
 
     @Test
