@@ -21,7 +21,7 @@ class CheckInRepository(private val bookingService: AAIBookingNetworkService, pr
     suspend fun withPnrCheckInDetails(recordLocator: String, emailAddress: String): Resource<PnrResponse> = try {
         val response = bookingService.getPnrCheckInDetails(recordLocator, emailAddress)
         if (response.isSuccessful) Resource.success(response.body())
-        else error(response, CheckInRepositoryWithPnrCheckInDetailsErrorType())
+        else error(response, ErrorResponseType())
     } catch (e: Exception) {
         Resource.error(e.message ?: e.toString())
     }
@@ -33,7 +33,7 @@ class CheckInRepository(private val bookingService: AAIBookingNetworkService, pr
             val file = File(context.cacheDir, "itinerary_$recordLocator.pdf")
             withContext(Dispatchers.IO) { response.body()?.bytes()?.let { file.writeBytes(it) } }
             Resource.success(if (file.exists()) file.path else "")
-        } else error(response, CheckInRepositoryWithPnrItenaryAsyncErrorType())
+        } else error(response, ErrorResponseType())
     } catch (e: Exception) {
         Resource.error(e.message ?: e.toString())
     }

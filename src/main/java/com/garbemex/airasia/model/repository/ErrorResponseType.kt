@@ -6,4 +6,4 @@ import com.garbemex.airasia.model.utility.ErrorResponse
 /**
  * Subclassing TypeToken keeps ErrorResponse as a type argument Gson can read at runtime.
  */
-class CheckInRepositoryWithPnrCheckInDetailsErrorType : TypeToken<ErrorResponse>()
+class ErrorResponseType : TypeToken<ErrorResponse>()
