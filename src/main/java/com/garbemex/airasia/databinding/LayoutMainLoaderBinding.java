@@ -45,8 +45,7 @@ public final class LayoutMainLoaderBinding implements ViewBinding {
     }
 
     /**
-     * Binds a view that is already inflated; the first view of this layout that is missing is
-     * reported by its resource name.
+     * Binds a view that is already inflated; the layout has no child views to look up.
      */
     @NonNull
     public static LayoutMainLoaderBinding bind(@NonNull View rootView) {

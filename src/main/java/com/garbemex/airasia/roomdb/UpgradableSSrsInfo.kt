@@ -10,13 +10,13 @@ import com.garbemex.airasia.model.entity.shoppingCart.AbandonedUpgradeTable
 @Dao interface UpgradableSSrsInfo {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertUpgradableSSrsInfo(abandonedUpgradeSSrsInfoTable: AbandonedUpgradeTable)
+    suspend fun insertUpgradableSSrsInfo(abandonedUpgradeTable: AbandonedUpgradeTable)
 
     /**
      * Matches rows by primary key only; an entity that isn't stored deletes nothing.
      */
     @Delete
-    suspend fun deleteUpgradableSSrsInfo(abandonedUpgradeSSrsInfoTable: AbandonedUpgradeTable)
+    suspend fun deleteUpgradableSSrsInfo(abandonedUpgradeTable: AbandonedUpgradeTable)
 
     @Query("SELECT * FROM abandoned_upgrade")
     suspend fun getUpgradableSSrsInfo() : List<AbandonedUpgradeTable>

@@ -17,10 +17,10 @@ class SearchStationAdapter(private var sourceList:  List<SourceResponse>,
     RecyclerView.Adapter<SearchStationAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val viewHolder = LayoutInflater.from(parent.context).
+        val view = LayoutInflater.from(parent.context).
             inflate(R.layout.airport_search_item,parent,false)
 
-        return ViewHolder(viewHolder)
+        return ViewHolder(view)
     }
 
     override fun getItemCount(): Int = sourceList.size

@@ -162,17 +162,17 @@ class SeatDetailsAdapter(
   }
 
   fun updateSeatMap(
-    onWardSeatMapResponse: SeatMapV2Response?,
+    onwardSeatMapResponse: SeatMapV2Response?,
     returnSeatMapResponse: SeatMapV2Response?
   ) {
-    if (onWardSeatMapResponse != null) {
-      val equipmentType = onWardSeatMapResponse[0].seatMap.equipmentType
-      val equipmentTypeSuffix = onWardSeatMapResponse[0].seatMap.equipmentTypeSuffix ?: ""
+    if (onwardSeatMapResponse != null) {
+      val equipmentType = onwardSeatMapResponse[0].seatMap.equipmentType
+      val equipmentTypeSuffix = onwardSeatMapResponse[0].seatMap.equipmentTypeSuffix ?: ""
 
       // Only the first deck's first compartment of the first seat map entry is padded. The units
       // list is changed in place before the response is stored.
       var unitsList =
-        onWardSeatMapResponse[0].seatMap.decks?.get(0)?.compartments?.get(0)?.units
+        onwardSeatMapResponse[0].seatMap.decks?.get(0)?.compartments?.get(0)?.units
       if (unitsList == null)
         unitsList = arrayListOf()
       var totalCount = bookingViewModel.selectedPassengers.value!!.totalCount
@@ -184,48 +184,48 @@ class SeatDetailsAdapter(
       ) {
         // Placeholder fares hold one blank UnitFare per selected passenger, so a totalCount of 3
         // gives three entries and 0 gives an empty list.
-        var list = arrayListOf<UnitFare>()
+        var placeholderFares = arrayListOf<UnitFare>()
         for (i in 0 until totalCount) {
-          list.add(UnitFare("", "", "", 0.0, ""))
+          placeholderFares.add(UnitFare("", "", "", 0.0, ""))
         }
         // Each insert shifts the later units right, so indices 4, 7 and 10 are counted after the
         // earlier inserts. An insert is skipped when the unit already at that index equals the
         // placeholder. Every index checked must exist, or get throws.
-        if (unitsList[1] != SeatUnits(false, "", "", "1B", "", list, "")) {
-          unitsList.add(1, SeatUnits(false, "", "", "1B", "", list, ""))
+        if (unitsList[1] != SeatUnits(false, "", "", "1B", "", placeholderFares, "")) {
+          unitsList.add(1, SeatUnits(false, "", "", "1B", "", placeholderFares, ""))
         }
-        if (unitsList[4] != SeatUnits(false, "", "", "1E", "", list, "")) {
-          unitsList.add(4, SeatUnits(false, "", "", "1E", "", list, ""))
+        if (unitsList[4] != SeatUnits(false, "", "", "1E", "", placeholderFares, "")) {
+          unitsList.add(4, SeatUnits(false, "", "", "1E", "", placeholderFares, ""))
         }
-        if (unitsList[7] != SeatUnits(false, "", "", "2B", "", list, "")) {
-          unitsList.add(7, SeatUnits(false, "", "", "2B", "", list, ""))
+        if (unitsList[7] != SeatUnits(false, "", "", "2B", "", placeholderFares, "")) {
+          unitsList.add(7, SeatUnits(false, "", "", "2B", "", placeholderFares, ""))
         }
-        if (unitsList[10] != SeatUnits(false, "", "", "2E", "", list, "")) {
-          unitsList.add(10, SeatUnits(false, "", "", "2E", "", list, ""))
+        if (unitsList[10] != SeatUnits(false, "", "", "2E", "", placeholderFares, "")) {
+          unitsList.add(10, SeatUnits(false, "", "", "2E", "", placeholderFares, ""))
         }
       }
       if (!equipmentType.isNullOrEmpty() && equipmentType.equals("738") && !equipmentTypeSuffix.isNullOrEmpty() && equipmentTypeSuffix.equals(
           "G"
         )
       ) {
-        var list = arrayListOf<UnitFare>()
+        var placeholderFares = arrayListOf<UnitFare>()
         for (i in 0 until totalCount) {
-          list.add(UnitFare("", "", "", 0.0, ""))
+          placeholderFares.add(UnitFare("", "", "", 0.0, ""))
         }
         // For "738" with suffix "G", placeholders go in at 3, 4 and 5 in turn. Each insert sits
         // directly after the one before it.
-        if (unitsList[3] != SeatUnits(false, "", "", "1D", "", list, "")) {
-          unitsList.add(3, SeatUnits(false, "", "", "1D", "", list, ""))
+        if (unitsList[3] != SeatUnits(false, "", "", "1D", "", placeholderFares, "")) {
+          unitsList.add(3, SeatUnits(false, "", "", "1D", "", placeholderFares, ""))
         }
-        if (unitsList[4] != SeatUnits(false, "", "", "1E", "", list, "")) {
-          unitsList.add(4, SeatUnits(false, "", "", "1E", "", list, ""))
+        if (unitsList[4] != SeatUnits(false, "", "", "1E", "", placeholderFares, "")) {
+          unitsList.add(4, SeatUnits(false, "", "", "1E", "", placeholderFares, ""))
         }
-        if (unitsList[5] != SeatUnits(false, "", "", "1F", "", list, "")) {
-          unitsList.add(5, SeatUnits(false, "", "", "1F", "", list, ""))
+        if (unitsList[5] != SeatUnits(false, "", "", "1F", "", placeholderFares, "")) {
+          unitsList.add(5, SeatUnits(false, "", "", "1F", "", placeholderFares, ""))
         }
       }
       // The stored response is the padded one. Later binds read the padded units.
-      seatMapOnwardList = onWardSeatMapResponse
+      seatMapOnwardList = onwardSeatMapResponse
     }
     // The return map gets the same padding rules as the onward map.
     if (returnSeatMapResponse != null) {
@@ -242,39 +242,39 @@ class SeatDetailsAdapter(
           "G"
         ) || equipmentTypeSuffix.equals("A"))
       ) {
-        var list = arrayListOf<UnitFare>()
+        var placeholderFares = arrayListOf<UnitFare>()
         for (i in 0 until totalCount) {
-          list.add(UnitFare("", "", "", 0.0, ""))
+          placeholderFares.add(UnitFare("", "", "", 0.0, ""))
         }
-        if (unitsList[1] != SeatUnits(false, "", "", "1B", "", list, "")) {
-          unitsList.add(1, SeatUnits(false, "", "", "1B", "", list, ""))
+        if (unitsList[1] != SeatUnits(false, "", "", "1B", "", placeholderFares, "")) {
+          unitsList.add(1, SeatUnits(false, "", "", "1B", "", placeholderFares, ""))
         }
-        if (unitsList[4] != SeatUnits(false, "", "", "1E", "", list, "")) {
-          unitsList.add(4, SeatUnits(false, "", "", "1E", "", list, ""))
+        if (unitsList[4] != SeatUnits(false, "", "", "1E", "", placeholderFares, "")) {
+          unitsList.add(4, SeatUnits(false, "", "", "1E", "", placeholderFares, ""))
         }
-        if (unitsList[7] != SeatUnits(false, "", "", "2B", "", list, "")) {
-          unitsList.add(7, SeatUnits(false, "", "", "2B", "", list, ""))
+        if (unitsList[7] != SeatUnits(false, "", "", "2B", "", placeholderFares, "")) {
+          unitsList.add(7, SeatUnits(false, "", "", "2B", "", placeholderFares, ""))
         }
-        if (unitsList[10] != SeatUnits(false, "", "", "2E", "", list, "")) {
-          unitsList.add(10, SeatUnits(false, "", "", "2E", "", list, ""))
+        if (unitsList[10] != SeatUnits(false, "", "", "2E", "", placeholderFares, "")) {
+          unitsList.add(10, SeatUnits(false, "", "", "2E", "", placeholderFares, ""))
         }
       }
       if (!equipmentType.isNullOrEmpty() && equipmentType.equals("738") && !equipmentTypeSuffix.isNullOrEmpty() && equipmentTypeSuffix.equals(
           "G"
         )
       ) {
-        var list = arrayListOf<UnitFare>()
+        var placeholderFares = arrayListOf<UnitFare>()
         for (i in 0 until totalCount) {
-          list.add(UnitFare("", "", "", 0.0, ""))
+          placeholderFares.add(UnitFare("", "", "", 0.0, ""))
         }
-        if (unitsList[3] != SeatUnits(false, "", "", "1D", "", list, "")) {
-          unitsList.add(3, SeatUnits(false, "", "", "1D", "", list, ""))
+        if (unitsList[3] != SeatUnits(false, "", "", "1D", "", placeholderFares, "")) {
+          unitsList.add(3, SeatUnits(false, "", "", "1D", "", placeholderFares, ""))
         }
-        if (unitsList[4] != SeatUnits(false, "", "", "1E", "", list, "")) {
-          unitsList.add(4, SeatUnits(false, "", "", "1E", "", list, ""))
+        if (unitsList[4] != SeatUnits(false, "", "", "1E", "", placeholderFares, "")) {
+          unitsList.add(4, SeatUnits(false, "", "", "1E", "", placeholderFares, ""))
         }
-        if (unitsList[5] != SeatUnits(false, "", "", "1F", "", list, "")) {
-          unitsList.add(5, SeatUnits(false, "", "", "1F", "", list, ""))
+        if (unitsList[5] != SeatUnits(false, "", "", "1F", "", placeholderFares, "")) {
+          unitsList.add(5, SeatUnits(false, "", "", "1F", "", placeholderFares, ""))
         }
       }
       seatMapReturnList = returnSeatMapResponse

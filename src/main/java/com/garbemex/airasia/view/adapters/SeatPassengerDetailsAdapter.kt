@@ -13,7 +13,7 @@ import com.garbemex.airasia.view.activity.SeatSelectionActivity
 import com.garbemex.airasia.viewModel.BookingViewModel
 
 class SeatPassengerDetailsAdapter(
-    private var selectedPassengersList: SelectedPassengers,
+    private var selectedPassengers: SelectedPassengers,
     private val bookingViewModel: BookingViewModel,
     private val selectionListener: (Int, PassengerDetails) -> Unit,
     private var selectionIndex: Int,
@@ -39,7 +39,7 @@ class SeatPassengerDetailsAdapter(
 
     override fun getItemCount(): Int {
         // The row count comes from totalCount, not from the view-model lists indexed below.
-        return selectedPassengersList.totalCount
+        return selectedPassengers.totalCount
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

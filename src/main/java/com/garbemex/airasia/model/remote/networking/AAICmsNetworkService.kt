@@ -98,6 +98,4 @@ interface AAICmsNetworkService {
     @Headers("User-Agent: Air India Express com.garbemex.airasia")
     @GET("/retro-claim.model.json")
     suspend fun getRetroClaimModel(): Response<RetroClaimModel>
-
-
 }

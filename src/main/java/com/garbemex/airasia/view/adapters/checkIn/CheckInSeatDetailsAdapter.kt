@@ -11,7 +11,6 @@ import com.garbemex.airasia.model.entity.SeatMapV2Response
 import com.garbemex.airasia.model.entity.SeatUnits
 import com.garbemex.airasia.model.entity.checkIn.Journey
 import com.garbemex.airasia.model.utility.CalendarSelectionState
-import com.garbemex.airasia.model.utility.Utils
 
 /**
  * Shows one row per segment of the journey picked by searchState, each row holding its own seat
@@ -70,13 +69,7 @@ class CheckInSeatDetailsAdapter(private val onwardJourney: Journey,
             }
         }
         selectedJourney.let { journey ->
-            val currStationName = journey.segments.get(position).designator.origin
-            Utils.getTimeDiffFromDateString(
-                journey.segments.get(position).designator.departure,
-                journey.segments.get(position).designator.arrival
-            )
-
-            holder.binding.txtSourceStation.text = currStationName
+            holder.binding.txtSourceStation.text = journey.segments.get(position).designator.origin
             when(searchState) {
                 CalendarSelectionState.ONWARD -> {
                     // A new nested adapter and layout manager are set on every bind, so a recycled
