@@ -21,15 +21,9 @@ import kotlinx.coroutines.launch
 /** The booking being made: its passengers and their choices. */
 class BookingViewModel(private val bookingRepository: BookingRepository) : ViewModel() {
 
-    @get:JvmName("detailedPassengersLiveData")
     val detailedPassengers = bookingRepository.detailedPassengers
 
-    fun getDetailedPassengers(): MutableLiveData<MutableList<PassengerDetails>> = detailedPassengers
-
-    @get:JvmName("selectedPassengersLiveData")
     val selectedPassengers = bookingRepository.selectedPassengers
-
-    fun getSelectedPassengers(): MutableLiveData<SelectedPassengers> = selectedPassengers
 
     /** Seat maps by journey key, one per segment. */
     val seatMapChart = bookingRepository.seatMapChart

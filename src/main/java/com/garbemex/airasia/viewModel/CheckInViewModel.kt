@@ -19,14 +19,11 @@ import kotlinx.coroutines.launch
 /** The booking retrieved by PNR for check-in and manage-booking. */
 class CheckInViewModel(private val checkInRepository: CheckInRepository) : ViewModel() {
 
-    @get:JvmName("withPnrDataLiveData")
     val withPnrData = MutableLiveData<Resource<PnrResponse>>()
 
-    @get:JvmName("detailedPassengersLiveData")
     val detailedPassengers = MutableLiveData<List<PassengerDetails>>()
 
     /** Seat maps by journey key, one per segment, for the seat screens of the retrieved booking. */
-    @get:JvmName("seatMapChartLiveData")
     val seatMapChart = MutableLiveData<MutableMap<String, SeatMapV2Response?>?>()
 
     /** Seat maps of the new flights of a flight change. */
@@ -53,10 +50,6 @@ class CheckInViewModel(private val checkInRepository: CheckInRepository) : ViewM
             }
         }
 
-    fun getWithPnrData(): MutableLiveData<Resource<PnrResponse>> = withPnrData
-
-    fun getDetailedPassengers(): MutableLiveData<List<PassengerDetails>> = detailedPassengers
-
     /** Retrieves the booking; on success its passengers, token and journey type become the ones in hand. */
     fun withPnrCheckInDetails(recordLocator: String, emailAddress: String) {
         withPnrData.value = Resource.loading()
@@ -73,8 +66,6 @@ class CheckInViewModel(private val checkInRepository: CheckInRepository) : ViewM
             withPnrData.value = resource
         }
     }
-
-    fun getSeatMapChart(): MutableLiveData<MutableMap<String, SeatMapV2Response?>?> = seatMapChart
 
     fun fetchPaymentAmount(anonymousToken: String) {
         paymentAmount.value = Resource.loading()

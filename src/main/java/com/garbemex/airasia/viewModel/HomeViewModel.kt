@@ -6,35 +6,20 @@ import androidx.lifecycle.ViewModel
 class HomeViewModel : ViewModel() {
 
     /** The page the web destination shows, and its title. */
-    @set:JvmName("webUrlValue")
     var webUrl: String = ""
 
-    @set:JvmName("webViewTitleValue")
     var webViewTitle: String = ""
 
     /** The booking a screen was opened with (navState, PNR, email, the screen it came from). */
     val pnrData = MutableLiveData<PnrData>()
 
-    /** The title of the screen in front; set as a property or through setScreenTitle. */
-    @set:JvmName("screenTitleValue")
+    /** The title of the screen in front. */
     var screenTitle: String = ""
 
     private val locationPermissionGranted = MutableLiveData<Boolean>()
 
-    fun setWebUrl(url: String) {
-        webUrl = url
-    }
-
-    fun setWebViewTitle(title: String) {
-        webViewTitle = title
-    }
-
     fun setPnrData(navState: String, pnr: String, email: String, fromScreen: String) {
         pnrData.value = PnrData(navState, pnr, email, fromScreen)
-    }
-
-    fun setScreenTitle(title: String) {
-        screenTitle = title
     }
 
     fun isLocationPermissionGranted(): MutableLiveData<Boolean> = locationPermissionGranted

@@ -41,19 +41,9 @@ class SearchFlightViewModel(
     var tripDurationType: String? = null
 
     /** The summaries of the chosen departure and return dates. */
-    @set:JvmName("departureFinalValueValue")
     var departureFinalValue: String? = null
 
-    @set:JvmName("returnFinalValueValue")
     var returnFinalValue: String? = null
-
-    fun setDepartureFinalValue(value: String) {
-        departureFinalValue = value
-    }
-
-    fun setReturnFinalValue(value: String) {
-        returnFinalValue = value
-    }
 
     /** The price alert that createSubscriptions creates. */
     val createSubscriptionResponse = MutableLiveData<Resource<CreateSubscriptionResponse>>()

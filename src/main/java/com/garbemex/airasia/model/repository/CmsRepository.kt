@@ -14,10 +14,7 @@ class CmsRepository : KoinComponent {
 
     var aemHomeModel: AemHomeModel? = null
 
-    @get:JvmName("aemPassengerInfoModel")
     lateinit var aemPassengerInfoModel: AemPassengerInfoModel
-
-    fun getAemPassengerInfoModel(): AemPassengerInfoModel = aemPassengerInfoModel
 
     /** Loads the home and guest-information models; false when either can't be had. */
     suspend fun loadCmsModels(): Boolean {

@@ -133,10 +133,7 @@ object Utils {
         HtmlCompat.fromHtml(html ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT).trim()
 
     /** The flight number of the segment being booked, shown on the seat screens. */
-    @get:JvmName("selectedFlightNumberValue")
     var selectedFlightNumber: String? = null
-
-    fun getSelectedFlightNumber(): String? = selectedFlightNumber
 
     /** The time between two ISO dates (parseISODate), e.g. "3h 05m"; empty when either is missing. */
     fun getTimeDiffFromDateString(from: String?, to: String?): String {

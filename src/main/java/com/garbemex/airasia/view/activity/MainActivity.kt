@@ -274,7 +274,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             } else {
                 drawerLayout.openDrawer(GravityCompat.END)
             }
-            resetAllMenuItemsTextColor(binding.navView)
+            resetMenuItemTitles(binding.navView)
 
         }
 
@@ -534,8 +534,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // Throws if the footer menu item or its text view is missing. Clicking the text rebuilds
         // all spans from the current CMS text.
         footerTextClick(txtPolicyTermsTextView!!)
-        txtPolicyTermsTextView?.setOnClickListener {
-            footerTextClick(txtPolicyTermsTextView!!)
+        txtPolicyTermsTextView.setOnClickListener {
+            footerTextClick(txtPolicyTermsTextView)
         }
 
     }
@@ -546,19 +546,16 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // The CMS home model must already be loaded here; a null model throws.
         val copyRightText = cmsRepository.aemHomeModel!!.items.root.items.footer.copyRightText
 
-        val spanned: Spanned
-        spanned = HtmlCompat.fromHtml(copyRightText, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        val spanned = HtmlCompat.fromHtml(copyRightText, HtmlCompat.FROM_HTML_MODE_LEGACY)
         // FROM_HTML_MODE_LEGACY ends paragraph blocks with blank lines; dropping one trailing
         // "\n\n" stops the footer from showing empty lines below the text. Only an exact "\n\n"
         // suffix is removed.
         val strippedText = spanned.removeSuffix("\n\n")
         val txtPolicyAndTerms = SpannableString(strippedText.toString())
-        var condStartIndex = 0
-        var condEndIndex = 0
-        condStartIndex = strippedText.indexOf(getString(R.string.condition_of_carriage))
+        var condStartIndex = strippedText.indexOf(getString(R.string.condition_of_carriage))
         // The end index is the start plus the phrase length, e.g. a phrase of 20 chars found at 10
         // spans 10..30.
-        condEndIndex = condStartIndex + getString(R.string.condition_of_carriage).length
+        var condEndIndex = condStartIndex + getString(R.string.condition_of_carriage).length
         // indexOf gives -1 when the phrase is absent; setSpan throws on a negative start, so a
         // missing phrase becomes an empty 0..0 range, which leaves that link unstyled and
         // unclickable.
@@ -568,18 +565,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
 
 
-        var tCStartIndex = 0
-        var tCEndIndex = 0
-        tCStartIndex = strippedText.indexOf(getString(R.string.new_terms_and_condition))
-        tCEndIndex = tCStartIndex + getString(R.string.new_terms_and_condition).length
+        var tCStartIndex = strippedText.indexOf(getString(R.string.new_terms_and_condition))
+        var tCEndIndex = tCStartIndex + getString(R.string.new_terms_and_condition).length
         if (tCStartIndex == -1) {
             tCStartIndex = 0
             tCEndIndex = 0
         }
-        var privacyStartIndex = 0
-        var privacyEndIndex = 0
-        privacyStartIndex = strippedText.indexOf(getString(R.string.privacy_policy))
-        privacyEndIndex = privacyStartIndex + getString(R.string.privacy_policy).length
+        var privacyStartIndex = strippedText.indexOf(getString(R.string.privacy_policy))
+        var privacyEndIndex = privacyStartIndex + getString(R.string.privacy_policy).length
         if (privacyStartIndex == -1) {
             privacyStartIndex = 0
             privacyEndIndex = 0
@@ -632,7 +625,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
 
 
-        //creating the spam for conditions of carriage
+        //creating the span for conditions of carriage
         txtPolicyAndTerms.setSpan(
             clickableSpanCondOfCarriage,
             condStartIndex,
@@ -649,7 +642,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             condEndIndex,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        //creating the spam for terms and conditions
+        //creating the span for terms and conditions
         txtPolicyAndTerms.setSpan(
             clickableSpan,
             tCStartIndex,
@@ -666,7 +659,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             tCEndIndex,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        //creating the spam for privacy policy
+        //creating the span for privacy policy
         txtPolicyAndTerms.setSpan(
             clickableSpanPolicy,
             privacyStartIndex,
@@ -686,8 +679,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         // LinkMovementMethod is what routes touches to the ClickableSpans; without it the links
         // never fire.
-        txtPolicyTermsTextView?.setMovementMethod(LinkMovementMethod.getInstance())
-        txtPolicyTermsTextView?.setText(txtPolicyAndTerms)
+        txtPolicyTermsTextView.setMovementMethod(LinkMovementMethod.getInstance())
+        txtPolicyTermsTextView.setText(txtPolicyAndTerms)
     }
 
 
@@ -764,9 +757,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         binding.userBlock.neuCoinBlock.visibility = View.VISIBLE
                         // The value was just stored above, so it is read back here. The
                         // Double-to-Int conversion truncates: a stored "1250.5" is shown as 1250.
-                        var getPoints: String? = Utils.getString(this, AAIAppHelper.LOYALTY_POINTS)?.toDouble()?.toInt().toString()
-                        binding.navView.getHeaderView(0).findViewById<TextView>(R.id.txtPointsCount).text = Utils.formatPrice(getPoints?.toInt()!!)
-                        binding.userBlock.txtPointsCount.text = Utils.formatPrice(getPoints?.toInt()!!)
+                        val points = Utils.getString(this, AAIAppHelper.LOYALTY_POINTS)?.toDouble()?.toInt().toString()
+                        binding.navView.getHeaderView(0).findViewById<TextView>(R.id.txtPointsCount).text = Utils.formatPrice(points.toInt())
+                        binding.userBlock.txtPointsCount.text = Utils.formatPrice(points.toInt())
                     }
 
                     // Slab data is written only when a current slab exists. The slab number is
@@ -932,7 +925,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             // The fetch runs only with a stored auth token. It runs in GlobalScope, so it is not
             // cancelled when this activity is destroyed.
             if (accessToken != null && accessToken.isNotEmpty()) {
-                GlobalScope.launch { getBookingTrip1(this@MainActivity) }
+                GlobalScope.launch { loadBookingTrips(this@MainActivity) }
             }
         } catch (ex: java.lang.Exception) {
             hideDialog()
@@ -970,24 +963,21 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // and the coroutine receives null.
         when(val apiResponse = loginSignupViewModel.fetchCustomerResponseV3().value){
             is Resource -> {
-                // A null data passes this cast as null, but data of any other type throws
-                // ClassCastException here.
-                fetchCustomerResponseV3 = apiResponse.data as FetchCustomerResponseV3?
+                fetchCustomerResponseV3 = apiResponse.data
             }
         }
 
         var df: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-        val gmt = TimeZone.getDefault()
 
 
-        df.timeZone = gmt
+        df.timeZone = TimeZone.getDefault()
         df.format(Date())
 
         // Same moment one year ahead
-        val c2 = Calendar.getInstance()
-        c2.set(Calendar.YEAR, c2[Calendar.YEAR] + 1)
+        val nextYear = Calendar.getInstance()
+        nextYear.set(Calendar.YEAR, nextYear[Calendar.YEAR] + 1)
         df=SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-        df.format(c2.time)
+        df.format(nextYear.time)
         // The response is read once on the calling thread, so the coroutine works on that
         // snapshot. GlobalScope is not tied to this activity's lifecycle, and the coroutine holds
         // this@MainActivity until it finishes.
@@ -1000,7 +990,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         var fetchCustomerResponseV3: FetchCustomerResponseV3? = null
         when(val apiResponse = loginSignupViewModel.fetchCustomerResponseV3().value){
             is Resource -> {
-                fetchCustomerResponseV3 = apiResponse.data as FetchCustomerResponseV3?
+                fetchCustomerResponseV3 = apiResponse.data
             }
         }
 
@@ -1349,7 +1339,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // Starts at 0 on every call. Only the update-guests, change-flight and cancel-booking
         // branches add to it, and it counts passengers the first segment does not report with a
         // liftStatus of 0.
-        var isValidAdult = 0
+        var checkedInPassengerCount = 0
         when (menuItem.itemId) {
             R.id.currencyConverter -> {
                 findNavController(R.id.fragment_nav_host).navigate(R.id.multiCurrencyCodeFragment)
@@ -1428,8 +1418,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
             R.id.productService -> {
                 val loyalCustomer: String? = Utils.getString(this, AAIAppHelper.LOYAL_CUSTOMER)
-                val newText: String? = loyalCustomer?.uppercase()
-                val loyaltyCustomerStatus: String = newText ?: ""
+                val loyaltyCustomerStatus: String = loyalCustomer?.uppercase() ?: ""
                 homeViewModel.webUrl = if (loyaltyCustomerStatus == "Y") {
                     AAIAppHelper.cmsBaseUrl + "/products-and-services"
                 } else {
@@ -1529,17 +1518,17 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 // checked-in dialog.
                 if (checkInViewModel.withPnrData.value != null) {
                     checkInViewModel.withPnrData.value?.data?.data?.passengers?.let {
-                        for (i in it) {
+                        for (passenger in it) {
                             // Only the first segment of the first journey is checked. A passenger
                             // with no entry there gives null, and null != 0, so that passenger is
                             // counted too and blocks the flow.
                             if (checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.segments?.get(
                                     0
                                 )?.passengerSegment?.get(
-                                    i.passengerKey
+                                    passenger.passengerKey
                                 )?.liftStatus != 0
                             ) {
-                                isValidAdult++
+                                checkedInPassengerCount++
                             }
                         }
                     }
@@ -1547,7 +1536,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 // One counted passenger is enough to show the dialog instead of navigating. With
                 // three passengers where one has a non-zero liftStatus, the count is 1 and the
                 // flow stops here.
-                if (isValidAdult != 0) {
+                if (checkedInPassengerCount != 0) {
                     val message =
                         getString(R.string.restriction_checkin_msg)
                     Utils.commonDialogue(this, "Checked in already?", message)
@@ -1564,19 +1553,19 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 manageViewModel.flowNavIndicator = NavigationPath.CHANGE_FLIGHT
                 if (checkInViewModel.withPnrData.value != null) {
                     checkInViewModel.withPnrData.value?.data?.data?.passengers?.let {
-                        for (i in it) {
+                        for (passenger in it) {
                             if (checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.segments?.get(
                                     0
                                 )?.passengerSegment?.get(
-                                    i.passengerKey
+                                    passenger.passengerKey
                                 )?.liftStatus != 0
                             ) {
-                                isValidAdult++
+                                checkedInPassengerCount++
                             }
                         }
                     }
                 }
-                if (isValidAdult != 0) {
+                if (checkedInPassengerCount != 0) {
                     val message =
                         getString(R.string.restriction_checkin_msg)
                     Utils.commonDialogue(this, "Checked in already?", message)
@@ -1593,19 +1582,19 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 manageViewModel.flowNavIndicator = NavigationPath.CANCEL_BOOKING
                 if (checkInViewModel.withPnrData.value != null) {
                     checkInViewModel.withPnrData.value?.data?.data?.passengers?.let {
-                        for (i in it) {
+                        for (passenger in it) {
                             if (checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.segments?.get(
                                     0
                                 )?.passengerSegment?.get(
-                                    i.passengerKey
+                                    passenger.passengerKey
                                 )?.liftStatus != 0
                             ) {
-                                isValidAdult++
+                                checkedInPassengerCount++
                             }
                         }
                     }
                 }
-                if (isValidAdult != 0) {
+                if (checkedInPassengerCount != 0) {
                     val message =
                         getString(R.string.restriction_checkin_msg)
                     Utils.commonDialogue(this, "Checked in already?", message)
@@ -1805,7 +1794,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         abandonedCartViewModel.deleteBundles()
         abandonedCartViewModel.deleteSeat()
 
-        val pax = bookingViewModel.getDetailedPassengers().value
+        val pax = bookingViewModel.detailedPassengers.value
 
         // This clears the held list in place; no new LiveData value is posted.
         pax?.clear()
@@ -1882,9 +1871,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // This reads the logo visibility set from airasiaHeadeer above, so it must stay after that
         // block; a logo header always reports "Home" whatever title is given.
         if (binding.appBar.calendarCustom.imgToolbarLogo.visibility == View.VISIBLE) {
-            homeViewModel.setScreenTitle("Home")
+            homeViewModel.screenTitle = "Home"
         } else {
-            homeViewModel.setScreenTitle(title)
+            homeViewModel.screenTitle = title
         }
 
     }
@@ -1896,7 +1885,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // The !! operators throw NullPointerException unless the PNR data, its record locator and
         // the primary contact's email are all loaded, so flag 3 is only usable after withPnrData
         // holds a booking.
-        Utils.mmbRedirectionDialog(this@MainActivity as Activity,
+        Utils.mmbRedirectionDialog(this@MainActivity,
                 recordLocator = checkInViewModel.withPnrData.value?.data?.data?.recordLocator!!,
                 emailAddress = checkInViewModel.withPnrData.value?.data?.data?.contacts?.p?.emailAddress!!)
     }
@@ -2149,22 +2138,22 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
 
     private fun validateForwardCheckedInStatus(): List<String> {
-        val arrayList = ArrayList<String>()
+        val checkedInKeys = ArrayList<String>()
         // Only the first journey is read. Any null along the chain gives an empty list.
         checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.segments?.forEach {segment ->
-            segment.passengerSegment.values.forEach {passengerList ->
-                val passengerKey = passengerList.passengerKey
+            segment.passengerSegment.values.forEach {passengerSegment ->
+                val passengerKey = passengerSegment.passengerKey
                 // Lift status 1 marks a checked-in passenger
-                if (passengerList.liftStatus == 1) {
-                    arrayList.add(passengerKey)
+                if (passengerSegment.liftStatus == 1) {
+                    checkedInKeys.add(passengerKey)
                 }
             }
         }
-        return arrayList
+        return checkedInKeys
     }
 
     private fun validateReturnCheckedInStatus(): List<String> {
-        val arrayList = ArrayList<String>()
+        val checkedInKeys = ArrayList<String>()
         if (checkInViewModel.journeyType == JourneyType.ROUND_TRIP) {
             val pnrResponse = checkInViewModel.withPnrData.value?.data
             // The elvis binds tighter than the comparison, so this reads as (size ?: 0) > 1. A
@@ -2173,18 +2162,18 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 // Only the second journey is read. This is reached only for round trips with at
                 // least two journeys.
                 pnrResponse?.data?.journeys?.get(1)?.segments?.forEach { segment ->
-                    segment.passengerSegment.values.forEach { passengerList ->
-                        val passengerKey = passengerList.passengerKey
+                    segment.passengerSegment.values.forEach { passengerSegment ->
+                        val passengerKey = passengerSegment.passengerKey
                         // Lift status 1 marks a checked-in passenger
-                        if (passengerList.liftStatus == 1) {
-                            arrayList.add(passengerKey)
+                        if (passengerSegment.liftStatus == 1) {
+                            checkedInKeys.add(passengerKey)
                         }
                     }
                 }
             }
 
         }
-        return arrayList
+        return checkedInKeys
     }
 
 
@@ -2475,7 +2464,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * context with resources available. aboutus and aboutUs are distinct ids with different
      * titles.
      */
-    private fun addMenuTitle():HashMap<Int,String>{
+    private fun getMenuTitles():HashMap<Int,String>{
         return hashMapOf(R.id.changeFlight to getString(R.string.change_flight),
             R.id.cancelBooking to getString(R.string.cancel_booking),
             R.id.changeSeat to getString(R.string.change_seat),
@@ -2518,24 +2507,24 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     /**
-     * Rewrites the visible title of each top-level menu item from addMenuTitle(); despite the
-     * name, only text is set here. Items without an action view, or without the expected TextView,
-     * are skipped. An id missing from the map sets the text to null.
+     * Rewrites the visible title of each top-level menu item from getMenuTitles(). Items without an
+     * action view, or without the expected TextView, are skipped. An id missing from the map sets
+     * the text to null.
      */
-    private fun resetAllMenuItemsTextColor(navigationView: NavigationView){
+    private fun resetMenuItemTitles(navigationView: NavigationView){
         for(i in 0 until navigationView.menu.size()){
             val item = navigationView.menu.getItem(i)
             when(item.itemId){
                 // These ids are section headers, whose action view holds textMenuHeader instead of
                 // textItemMenuHeader.
                 R.id.travelServices,R.id.specialBookings,R.id.quickLinks,R.id.customerService,R.id.aboutus->{
-                    // addMenuTitle() runs once per item here, so a full pass builds the 38-entry
+                    // getMenuTitles() runs once per item here, so a full pass builds the 38-entry
                     // map once for every menu item.
-                    item.actionView?.findViewById<TextView>(R.id.textMenuHeader)?.text = addMenuTitle()[item.itemId]
+                    item.actionView?.findViewById<TextView>(R.id.textMenuHeader)?.text = getMenuTitles()[item.itemId]
 
                 }
                 else->{
-                    item.actionView?.findViewById<TextView>(R.id.textItemMenuHeader)?.text = addMenuTitle()[item.itemId]
+                    item.actionView?.findViewById<TextView>(R.id.textItemMenuHeader)?.text = getMenuTitles()[item.itemId]
                 }
             }
         }

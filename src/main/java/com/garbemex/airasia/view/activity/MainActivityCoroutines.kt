@@ -19,7 +19,7 @@ const val LOCATION_PERMISSIONS_REQUEST_CODE = 99
  * Loads the signed-in customer's trips; with a trip open (its booking retrieved), also downloads
  * that trip's itinerary, whose result MainActivity shows.
  */
-suspend fun getBookingTrip1(activity: MainActivity) = withContext(Dispatchers.Main) {
+suspend fun loadBookingTrips(activity: MainActivity) = withContext(Dispatchers.Main) {
     val authToken = Utils.getDecryptedString(activity, AAIAppHelper.AUTH_TOKEN) ?: return@withContext
     val itineraryViewModel = activity.getViewModel<ItineraryViewModel>()
     itineraryViewModel.getBookingTrips(authToken)

@@ -45,14 +45,12 @@ import com.garbemex.airasia.model.entity.addons.SeatSelect
 import com.garbemex.airasia.model.entity.shoppingCart.AbandonedSeatTable
 import com.garbemex.airasia.model.entity.smartAlerts.Address
 import com.garbemex.airasia.model.entity.smartAlerts.CreateSubscriptionRequest
-import com.garbemex.airasia.model.entity.smartAlerts.CreateSubscriptionResponse
 import com.garbemex.airasia.model.entity.smartAlerts.InboundDates
 import com.garbemex.airasia.model.entity.smartAlerts.OutboundDates
 import com.garbemex.airasia.model.repository.CmsRepository
 import com.garbemex.airasia.model.utility.AnalyticsUtils
 import com.garbemex.airasia.model.utility.JourneyType
 import com.garbemex.airasia.model.utility.PassengerType
-import com.garbemex.airasia.model.utility.Resource
 import com.garbemex.airasia.model.utility.Status
 import com.garbemex.airasia.model.utility.Utils
 import com.garbemex.airasia.model.utility.makeVisibleGone
@@ -86,22 +84,9 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
      * As an inner class, each instance keeps a reference to this activity; seatPrice is 0.0 unless
      * given.
      */
-    inner class PassengerSelectedSeat(seatIndex: Int, position: Int, seatPrice: Double = 0.0, passengerType: String) {
-        val seatIndex = seatIndex
-        val position = position
-        val seatPrice = seatPrice
-        val passengerType = passengerType
-    }
+    inner class PassengerSelectedSeat(val seatIndex: Int, val position: Int, val seatPrice: Double = 0.0, val passengerType: String)
 
-    class SelectedSeatingPassenger(pasKey: String, passengerType: String) {
-        var pasKey = ""
-        var passengerType = ""
-
-        init {
-            this.pasKey = pasKey
-            this.passengerType = passengerType
-        }
-    }
+    class SelectedSeatingPassenger(var pasKey: String, var passengerType: String)
 
     /**
      * Set number of columns as like seat map.
@@ -171,14 +156,14 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
         txtNoRecord = findViewById(R.id.txtNoRecord)
 
         // Throws if the selected passengers value is null.
-        val seatPassengers = bookingViewModel.getSelectedPassengers().value!!
+        val seatPassengers = bookingViewModel.selectedPassengers.value!!
         seatPassengerDetailsAdapter = SeatPassengerDetailsAdapter(seatPassengers,bookingViewModel,::passengerSelectionListener,args.pasIndex,passengerSeatMap)
         val layoutManager = LinearLayoutManager(this@SeatSelectionActivity, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerItemPassengerName.layoutManager = layoutManager
         binding.recyclerItemPassengerName.adapter = seatPassengerDetailsAdapter
 
         // check if child passenger is available
-        val detailedPassengers = bookingViewModel.detailedPassengers.value as ArrayList<PassengerDetails>?
+        val detailedPassengers = bookingViewModel.detailedPassengers.value
         detailedPassengers?.forEach { details->
             if (details.passengerType == PassengerType.CHILD) {
                 childAvailable = true
@@ -202,8 +187,8 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
 
         // A null passenger list gives an empty key, but an args.pasIndex outside the list throws
         // instead of falling back to "".
-        currentPassenger.pasKey = ((bookingViewModel.detailedPassengers.value as ArrayList<PassengerDetails>?)?.get(args.pasIndex)?.passengerKey ?: "")
-        currentPassenger.passengerType = (((bookingViewModel.detailedPassengers.value as ArrayList<PassengerDetails>?)?.get(args.pasIndex)?.passengerType?.name ?: ""))
+        currentPassenger.pasKey = (bookingViewModel.detailedPassengers.value?.get(args.pasIndex)?.passengerKey ?: "")
+        currentPassenger.passengerType = (bookingViewModel.detailedPassengers.value?.get(args.pasIndex)?.passengerType?.name ?: "")
         // Runs after currentPassenger is filled for args.pasIndex.
         populatePassengerSeatMap()
         equipmentType = bookingViewModel.seatMapChart.value?.get(args.journeyKey)?.get(args.segmentIndex)?.seatMap?.equipmentType ?: ""
@@ -255,12 +240,12 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
             val bundle = intent.extras
             if (bundle != null) {
                 // retrieve the passenger name details from the delivered data
-                val passengerNames = bundle.getStringArray("pfname")
-                val passengerlNames = bundle.getStringArray("plname")
+                val passengerFirstNames = bundle.getStringArray("pfname")
+                val passengerLastNames = bundle.getStringArray("plname")
                 val passengerKeys = bundle.getStringArray("passengerKeys")
 
-                bookingViewModel.pasFirstName.value = passengerNames
-                bookingViewModel.pasLastName.value = passengerlNames
+                bookingViewModel.pasFirstName.value = passengerFirstNames
+                bookingViewModel.pasLastName.value = passengerLastNames
                 bookingViewModel.pasKey.value = passengerKeys
                 initAdapter()
             } else {
@@ -307,18 +292,18 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
             when (searchFlightViewModel.journeyType.value) {
                 JourneyType.ONE_WAY -> {
                     // If the start date has not been set, the !! throws and the click crashes.
-                    val list = dateFormatter.format(searchFlightViewModel.getStartDate().value?.time!!)
+                    val startDateParts = dateFormatter.format(searchFlightViewModel.getStartDate().value?.time!!)
                         .split(",")
-                    binding.notiflyLayout.txtDeparting.text = "Departing " + list[1].trim()
+                    binding.notiflyLayout.txtDeparting.text = "Departing " + startDateParts[1].trim()
                 }
                 JourneyType.ROUND_TRIP -> {
-                    val list = dateFormatter.format(searchFlightViewModel.getStartDate().value?.time!!)
+                    val startDateParts = dateFormatter.format(searchFlightViewModel.getStartDate().value?.time!!)
                         .split(",")
                     // A round trip also needs a return date, or the !! here throws.
-                    val list1 = dateFormatter.format(searchFlightViewModel.getReturnDate().value?.time!!)
+                    val returnDateParts = dateFormatter.format(searchFlightViewModel.getReturnDate().value?.time!!)
                         .split(",")
                     binding.notiflyLayout.txtDeparting.text =
-                        "Departing " + list[1].trim() + ", Returning " + list1[1].trim()
+                        "Departing " + startDateParts[1].trim() + ", Returning " + returnDateParts[1].trim()
                 }
                 else -> {
                     //Nothing to do
@@ -354,7 +339,7 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                 return@setOnClickListener
             }
             // The end screen shows this summary once the subscription is created.
-            searchFlightViewModel.setReturnFinalValue(binding.notiflyLayout.txtDeparting.text.toString())
+            searchFlightViewModel.returnFinalValue = binding.notiflyLayout.txtDeparting.text.toString()
             // A missing destination, origin or start date throws NullPointerException here, and
             // nothing is sent.
             searchFlightViewModel.createSubscriptions(
@@ -399,17 +384,17 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
             // again.
             when (searchFlightViewModel.journeyType.value) {
                 JourneyType.ONE_WAY -> {
-                    val list = dateFormatter.format(searchFlightViewModel.getStartDate().value?.time!!)
+                    val startDateParts = dateFormatter.format(searchFlightViewModel.getStartDate().value?.time!!)
                         .split(",")
-                    binding.notiflyLayout.txtDeparting.text = "Departing " + list[1].trim()
+                    binding.notiflyLayout.txtDeparting.text = "Departing " + startDateParts[1].trim()
                 }
                 JourneyType.ROUND_TRIP -> {
-                    val list = dateFormatter.format(searchFlightViewModel.getStartDate().value?.time!!)
+                    val startDateParts = dateFormatter.format(searchFlightViewModel.getStartDate().value?.time!!)
                         .split(",")
-                    val list1 = dateFormatter.format(searchFlightViewModel.getReturnDate().value?.time!!)
+                    val returnDateParts = dateFormatter.format(searchFlightViewModel.getReturnDate().value?.time!!)
                         .split(",")
                     binding.notiflyLayout.txtDeparting.text =
-                        "Departing " + list[1].trim() + ", Returning " + list1[1].trim()
+                        "Departing " + startDateParts[1].trim() + ", Returning " + returnDateParts[1].trim()
                 }
                 else -> {
                     //Nothing to do
@@ -425,7 +410,7 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
             binding.notiflyLayout.screenEnd.visibility = View.GONE
             binding.notiflyButton.visibility = View.GONE
             // This saves the text currently in txtDeparting, which is hidden on this screen.
-            searchFlightViewModel.setDepartureFinalValue(binding.notiflyLayout.txtDeparting.text.toString())
+            searchFlightViewModel.departureFinalValue = binding.notiflyLayout.txtDeparting.text.toString()
         }
         binding.notiflyLayout.buttonBack1.setOnClickListener {
             //Second screen navigation
@@ -441,7 +426,7 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
             val emailAddress = binding.notiflyLayout.editTextEmailAddress.text
             signUp(emailAddress.toString())
             // This runs even when signUp rejected the email and returned early.
-            searchFlightViewModel.setReturnFinalValue(binding.notiflyLayout.txtDeparting.text.toString())
+            searchFlightViewModel.returnFinalValue = binding.notiflyLayout.txtDeparting.text.toString()
 
         }
     }
@@ -592,9 +577,9 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
         val clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
 
-                // This is an unchecked cast. When no response or data is held yet, url is null.
+                // When no response or data is held yet, url is null.
                 val createSubscriptionResponse =
-                    searchFlightViewModel.createSubscriptionResponse.value as Resource<CreateSubscriptionResponse>?
+                    searchFlightViewModel.createSubscriptionResponse.value
 
                 val url = createSubscriptionResponse?.data?.manage_subscriptions_url
 
@@ -690,36 +675,36 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
             if (equipmentType == "7M8") {
                 if (equipmentTypeSuffix.isNotEmpty()) {
                     if (equipmentTypeSuffix == "D" || equipmentTypeSuffix == "A") {
-                        val unitFareListA = ArrayList<UnitFare>()
+                        val placeholderFares = ArrayList<UnitFare>()
                         // One blank fare per passenger, so the fare lookup by passenger index
                         // below also works on placeholder seats.
                         for (a in 0 until totalPassengers) {
-                            unitFareListA.add(UnitFare("", "", "", 0.0, ""))
+                            placeholderFares.add(UnitFare("", "", "", 0.0, ""))
                         }
                         // Placeholder units pad rows 1 and 2 to six entries so that seat index n
                         // in this list lines up with the nth seat cell of the grid. This needs at
                         // least 11 units; an empty list throws here.
-                        if (seatUnits[1] != SeatUnits(false, "", "", "1B", "", unitFareListA, ""))
+                        if (seatUnits[1] != SeatUnits(false, "", "", "1B", "", placeholderFares, ""))
                             // The equality check means a list that already holds this placeholder
                             // at this index is not shifted again.
                             seatUnits.add(
                                 1,
-                                SeatUnits(false, "", "", "1B", "", unitFareListA, "")
+                                SeatUnits(false, "", "", "1B", "", placeholderFares, "")
                             )
-                        if (seatUnits[4] != SeatUnits(false, "", "", "1E", "", unitFareListA, ""))
+                        if (seatUnits[4] != SeatUnits(false, "", "", "1E", "", placeholderFares, ""))
                             seatUnits.add(
                                 4,
-                                SeatUnits(false, "", "", "1E", "", unitFareListA, "")
+                                SeatUnits(false, "", "", "1E", "", placeholderFares, "")
                             )
-                        if (seatUnits[7] != SeatUnits(false, "", "", "2B", "", unitFareListA, ""))
+                        if (seatUnits[7] != SeatUnits(false, "", "", "2B", "", placeholderFares, ""))
                             seatUnits.add(
                                 7,
-                                SeatUnits(false, "", "", "2B", "", unitFareListA, "")
+                                SeatUnits(false, "", "", "2B", "", placeholderFares, "")
                             )
-                        if (seatUnits[10] != SeatUnits(false, "", "", "2E", "", unitFareListA, ""))
+                        if (seatUnits[10] != SeatUnits(false, "", "", "2E", "", placeholderFares, ""))
                             seatUnits.add(
                                 10,
-                                SeatUnits(false, "", "", "2E", "", unitFareListA, "")
+                                SeatUnits(false, "", "", "2E", "", placeholderFares, "")
                             )
                     }
                 }
@@ -730,26 +715,26 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
             if (equipmentType == "738") {
                 if (equipmentTypeSuffix.isNotEmpty()) {
                     if (equipmentTypeSuffix == "G") {
-                        val unitFareListA = ArrayList<UnitFare>()
+                        val placeholderFares = ArrayList<UnitFare>()
                         for (a in 0 until totalPassengers) {
-                            unitFareListA.add(UnitFare("", "", "", 0.0, ""))
+                            placeholderFares.add(UnitFare("", "", "", 0.0, ""))
                         }
                         // Fills cells 4, 5 and 6 of the first grid row, which are drawn blank for
                         // this layout.
-                        if (seatUnits[3] != SeatUnits(false, "", "", "1D", "", unitFareListA, ""))
+                        if (seatUnits[3] != SeatUnits(false, "", "", "1D", "", placeholderFares, ""))
                             seatUnits.add(
                                 3,
-                                SeatUnits(false, "", "", "1D", "", unitFareListA, "")
+                                SeatUnits(false, "", "", "1D", "", placeholderFares, "")
                             )
-                        if (seatUnits[4] != SeatUnits(false, "", "", "1E", "", unitFareListA, ""))
+                        if (seatUnits[4] != SeatUnits(false, "", "", "1E", "", placeholderFares, ""))
                             seatUnits.add(
                                 4,
-                                SeatUnits(false, "", "", "1E", "", unitFareListA, "")
+                                SeatUnits(false, "", "", "1E", "", placeholderFares, "")
                             )
-                        if (seatUnits[5] != SeatUnits(false, "", "", "1F", "", unitFareListA, ""))
+                        if (seatUnits[5] != SeatUnits(false, "", "", "1F", "", placeholderFares, ""))
                             seatUnits.add(
                                 5,
-                                SeatUnits(false, "", "", "1F", "", unitFareListA, "")
+                                SeatUnits(false, "", "", "1F", "", placeholderFares, "")
                             )
                     }
                 }
@@ -759,17 +744,17 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
         var i = 0
         // Each row of 7 cells is 6 seats plus one aisle cell at column 3. For example, 186 units
         // gives 31 aisle cells and 217 cells, which is 31 rows.
-        val break_count = seatUnits.size
-        val column_count = Math.abs(break_count / 6)
-        val count = break_count + column_count
+        val seatCount = seatUnits.size
+        val aisleCount = Math.abs(seatCount / 6)
+        val cellCount = seatCount + aisleCount
 
         // Row label shown in the aisle cell. It starts at row 1.
-        var alphabet = 1
+        var rowNumber = 1
 
         // Seat index into seatUnits. It advances for every seat cell, blanks included, so blanks
         // must have a matching placeholder unit.
-        var number = 0
-        while (i < count) {
+        var unitIndex = 0
+        while (i < cellCount) {
             when {
                 i % COLUMNS == 0 || i % COLUMNS == 6 -> {
                     // Cell 6 is seat 1F, which is blank on 738 G.
@@ -778,40 +763,40 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                             if (equipmentType == "738") {
                                 if (equipmentTypeSuffix.isNotEmpty()) {
                                     if (equipmentTypeSuffix == "G") {
-                                        items.add(BlankItem(i.toString(), number))
+                                        items.add(BlankItem(i.toString(), unitIndex))
                                     } else {
-                                        items.add(EdgeItem(i.toString(), number))
+                                        items.add(EdgeItem(i.toString(), unitIndex))
                                     }
                                 } else {
-                                    items.add(EdgeItem(i.toString(), number))
+                                    items.add(EdgeItem(i.toString(), unitIndex))
                                 }
                             } else {
-                                items.add(EdgeItem(i.toString(), number))
+                                items.add(EdgeItem(i.toString(), unitIndex))
                             }
                         } else {
-                            items.add(EdgeItem(i.toString(), number))
+                            items.add(EdgeItem(i.toString(), unitIndex))
                         }
                     } else {
-                        items.add(EdgeItem(i.toString(), number))
+                        items.add(EdgeItem(i.toString(), unitIndex))
                     }
-                    number++
+                    unitIndex++
                 }
                 i % COLUMNS == 1 || i % COLUMNS == 2 || i % COLUMNS == 4 || i % COLUMNS == 5 -> {
                     // Seats missing from the first rows of these layouts are shown blank
                     if ((i == 1 || i == 5 || i == 8 || i == 12) && equipmentType.isNotEmpty() && equipmentType == "7M8"
                         && equipmentTypeSuffix.isNotEmpty() && (equipmentTypeSuffix == "D" || equipmentTypeSuffix == "A")
                     ) {
-                        items.add(BlankItem(i.toString(), number))
+                        items.add(BlankItem(i.toString(), unitIndex))
                     } else if ((i == 4 || i == 5) && equipmentType.isNotEmpty() && equipmentType == "738") {
                         if (equipmentTypeSuffix.isNotEmpty() && equipmentTypeSuffix == "G") {
-                            items.add(BlankItem(i.toString(), number))
+                            items.add(BlankItem(i.toString(), unitIndex))
                         } else {
-                            items.add(CenterItem(i.toString(), number))
+                            items.add(CenterItem(i.toString(), unitIndex))
                         }
                     } else {
-                        items.add(CenterItem(i.toString(), number))
+                        items.add(CenterItem(i.toString(), unitIndex))
                     }
-                    number++
+                    unitIndex++
                 }
                 else -> {
                     // On 738 every label is used in sequence, including 13. Other types skip 13,
@@ -821,35 +806,35 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                             items.add(
                                 EmptyItem(
                                     i.toString(),
-                                    alphabet
+                                    rowNumber
                                 )
                             )
-                            alphabet += 1
+                            rowNumber += 1
                         } else {
                             // There is no row 13
-                            if (alphabet == 13) {
-                                alphabet += 1
+                            if (rowNumber == 13) {
+                                rowNumber += 1
                             }
                             items.add(
                                 EmptyItem(
                                     i.toString(),
-                                    alphabet
+                                    rowNumber
                                 )
                             )
-                            alphabet += 1 //increment next alphabet seat row
+                            rowNumber += 1 //increment next seat row number
                         }
                     } else {
                         // There is no row 13
-                        if (alphabet == 13) {
-                            alphabet += 1
+                        if (rowNumber == 13) {
+                            rowNumber += 1
                         }
                         items.add(
                             EmptyItem(
                                 i.toString(),
-                                alphabet
+                                rowNumber
                             )
                         )
-                        alphabet += 1 //increment next alphabet seat row
+                        rowNumber += 1 //increment next seat row number
                     }
                 }
             }
@@ -857,25 +842,25 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
         }
 
         // Fills the row arrays. This must run before anything reads them.
-        exitAndNonRecycleRowsArray(equipmentType, equipmentTypeSuffix)
+        exitAndNonRecliningRowsArray(equipmentType, equipmentTypeSuffix)
 
         // Clears views from an earlier build so rows are not added twice.
         binding.seatCreationLl.removeAllViews()
 
         // Fare entries are indexed per passenger. This requires a non-empty seat list, and
         // unitFare on the first unit must be non-null.
-        val expectedStringLength1 = seatUnits[0].unitFare!!.indices
+        val fareIndices = seatUnits[0].unitFare!!.indices
 
         // Picks the fare index whose passengerKey matches the current passenger. When none
         // matches, index 0 is used.
-        for (i1 in expectedStringLength1.first..expectedStringLength1.last) {
-            if (seatUnits[0].unitFare?.get(i1)?.passengerKey
+        for (fareIndex in fareIndices.first..fareIndices.last) {
+            if (seatUnits[0].unitFare?.get(fareIndex)?.passengerKey
                     .equals(currentPassenger.pasKey)
             ) {
                 createViews(
                     items,
                     seatUnits,
-                    i1
+                    fareIndex
                 )
                 return
             }
@@ -887,7 +872,7 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
         )
     }
 
-    private fun exitAndNonRecycleRowsArray(equipmentType: String, equipmentTypeSuffix: String) {
+    private fun exitAndNonRecliningRowsArray(equipmentType: String, equipmentTypeSuffix: String) {
         if (equipmentType.isNotEmpty() && equipmentType == "738") {
             if (equipmentTypeSuffix.isNotEmpty() && equipmentTypeSuffix == "G") {
                 // All three arrays are assigned on every branch, so none is left uninitialised.
@@ -922,21 +907,21 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
             var seatType: String? = null
             // Used only by items that come before the first A seat in animationList. It reaches
             // the layout only if one of those is a type 1 or 3 item with F in its designator.
-            var r1 = TableRow(this)
+            var seatRow = TableRow(this)
             val metrics: DisplayMetrics = resources.displayMetrics
             val displayWidth = metrics.widthPixels
 
             // Items are handled in list order. type 1 items are A or F seats, type 0 the seats
             // between them, type 2 a row label, and type 3 an invisible slot. Every type except 2
             // uses seatIndex to index seatList.
-            for (data in animationList.indices) {
+            for (position in animationList.indices) {
 
                 /** TABLE ROW START **/
                 // A seat in column A starts a new row
-                if (animationList[data].type == 1 && seatList[animationList[data].seatIndex].designator!!.contains("A")) {
+                if (animationList[position].type == 1 && seatList[animationList[position].seatIndex].designator!!.contains("A")) {
                     // From here until the next A seat, every seat, label and placeholder is
                     // appended to this row.
-                    r1 = TableRow(this).apply {
+                    seatRow = TableRow(this).apply {
                         layoutParams = TableRow.LayoutParams(
                             TableRow.LayoutParams.MATCH_PARENT,
                             TableRow.LayoutParams.WRAP_CONTENT
@@ -946,15 +931,15 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
 
                     /** SEAT ICON START **/
                     val pic = ImageView(this)
-                    pic.id = animationList[data].seatIndex
+                    pic.id = animationList[position].seatIndex
                     // The seat type is kept on the view so later checks can read it back from the
                     // tag as text.
-                    pic.tag = seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType
+                    pic.tag = seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType
 
                     // Designators 1A and 2A get a 120x90 px icon stretched with FIT_XY only when
                     // equipmentType is "7M8" and equipmentTypeSuffix is "D" or "A". Every other
                     // case, including empty strings, gets 70x70 px. All sizes are in pixels.
-                    when (seatList[animationList[data].seatIndex].designator!!) {
+                    when (seatList[animationList[position].seatIndex].designator!!) {
                         "1A", "2A" -> {
                             when {
                                 equipmentType.isNotEmpty() -> {
@@ -995,10 +980,10 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                     }
 
 
-                    val lp0 = pic.layoutParams as TableRow.LayoutParams
+                    val seatParams = pic.layoutParams as TableRow.LayoutParams
 
                     /*Modifications for other form factor devices*/
-                    lp0.marginStart = when {
+                    seatParams.marginStart = when {
                         displayWidth > 730 -> {
                             60
                         }
@@ -1006,14 +991,14 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                             26
                         }
                     }
-                    lp0.marginEnd = 20
-                    lp0.bottomMargin = 24
-                    pic.layoutParams = lp0
+                    seatParams.marginEnd = 20
+                    seatParams.bottomMargin = 24
+                    pic.layoutParams = seatParams
                     // Inside this block seatType is non-null, so the !! after each equals does not
                     // throw. A seatType matching none of the four names loads no type icon.
-                    if (seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType != null) {
+                    if (seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType != null) {
 
-                        if (seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType?.equals(
+                        if (seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType?.equals(
                                 "Hot Seat",
                                 true
                             )!!
@@ -1026,14 +1011,14 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                                 // is false, 0.0 gets Free and any other price gets Hot Seat. When
                                 // checkHotSeats is true, 0.0 gets Free and any other price gets
                                 // Standard.
-                                seatList[animationList[data].seatIndex].designator!!.contains(nonRecliningRows[1]) && (seatList[animationList[data].seatIndex].unitFare?.get(
+                                seatList[animationList[position].seatIndex].designator!!.contains(nonRecliningRows[1]) && (seatList[animationList[position].seatIndex].unitFare?.get(
                                         fare
                                     )?.price ?: 0.0) > 0 -> {
                                     pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Hot Seat"])
                                 }
-                                !checkHotSeats(seatList[animationList[data].seatIndex].designator!!) -> {
+                                !checkHotSeats(seatList[animationList[position].seatIndex].designator!!) -> {
                                     when {
-                                        seatList[animationList[data].seatIndex].designator!!.contains(nonRecliningRows[1]) && (seatList[animationList[data].seatIndex].unitFare?.get(
+                                        seatList[animationList[position].seatIndex].designator!!.contains(nonRecliningRows[1]) && (seatList[animationList[position].seatIndex].unitFare?.get(
                                                 fare
                                             )?.price ?: 0.0) == 0.0 -> {
                                             pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
@@ -1041,7 +1026,7 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                                         // A null price fails == 0.0, so an unpriced seat lands on
                                         // the Hot Seat icon here. The ?: 0.0 test just above
                                         // counts a missing price as 0.0 instead.
-                                        seatList[animationList[data].seatIndex].unitFare?.get(fare)?.price == 0.0 -> {
+                                        seatList[animationList[position].seatIndex].unitFare?.get(fare)?.price == 0.0 -> {
                                             pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                         }
                                         else -> {
@@ -1051,9 +1036,9 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                                 }
                                 else -> {
                                     when {
-                                        checkHotSeats(seatList[animationList[data].seatIndex].designator!!) -> {
+                                        checkHotSeats(seatList[animationList[position].seatIndex].designator!!) -> {
                                             when {
-                                                seatList[animationList[data].seatIndex].unitFare?.get(fare)?.price == 0.0 -> {
+                                                seatList[animationList[position].seatIndex].unitFare?.get(fare)?.price == 0.0 -> {
                                                     pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                                 }
                                                 else -> {
@@ -1065,21 +1050,21 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                                 }
                             }
 
-                        } else if (seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType?.equals(
+                        } else if (seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType?.equals(
                                 "Standard Seat",
                                 true
                             )!!
                         ) {
                             //standard seat
                             when {
-                                seatList[animationList[data].seatIndex].unitFare?.get(fare)?.price == 0.0 -> {
+                                seatList[animationList[position].seatIndex].unitFare?.get(fare)?.price == 0.0 -> {
                                     pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                 }
                                 else -> {
                                     pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Standard"])
                                 }
                             }
-                        } else if (seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType?.equals(
+                        } else if (seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType?.equals(
                                 "Free Seat",
                                 true
                             )!!
@@ -1087,13 +1072,13 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                             // A "Free Seat" always gets the Free icon, whatever its price.
                             pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                         }
-                        else if(seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType?.equals(
+                        else if(seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType?.equals(
                                 "VIP Seats", true)!!
                         ){
                             // A priced "VIP Seats" entry uses the business-class icon path from
                             // selectedSeatDetails rather than seatIconList.
                             when {
-                                seatList[animationList[data].seatIndex].unitFare?.get(fare)?.price == 0.0 -> {
+                                seatList[animationList[position].seatIndex].unitFare?.get(fare)?.price == 0.0 -> {
                                     pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])}
                                 else->{
                                     pic.load(AAIAppHelper.cmsBaseUrl + selectedSeatDetails.businessDefaultIconHrz)
@@ -1109,15 +1094,15 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                         // fails checkExitRowAvail, or has one of the five listed availability
                         // values shows the Unavailable icon. For "VIP Seats" it shows the
                         // business-class unavailable icon instead.
-                        seatList[animationList[data].seatIndex].assignable && checkExitRowAvail(animationList[data].seatIndex,seatList) && seatList[animationList[data].seatIndex].availability != "Reserved" && seatList[animationList[data].seatIndex].availability != "CheckedIn" && seatList[animationList[data].seatIndex].availability != "HeldForAnotherSession" && seatList[animationList[data].seatIndex].availability != "Unavailable" && seatList[animationList[data].seatIndex].availability != "FleetBlocked" -> {
+                        seatList[animationList[position].seatIndex].assignable && checkExitRowAvail(animationList[position].seatIndex,seatList) && seatList[animationList[position].seatIndex].availability != "Reserved" && seatList[animationList[position].seatIndex].availability != "CheckedIn" && seatList[animationList[position].seatIndex].availability != "HeldForAnotherSession" && seatList[animationList[position].seatIndex].availability != "Unavailable" && seatList[animationList[position].seatIndex].availability != "FleetBlocked" -> {
                             when{
                                 // For a seat that passed the test above, checkNonRecSeats
                                 // returning false replaces the type icon. A price of 0.0 gives
                                 // Free and any other price gives Non-Reclining. When it returns
                                 // true, the seat-type icon stays.
-                                seatList[animationList[data].seatIndex].assignable && !checkNonRecSeats(animationList[data].seatIndex,seatList)->{
+                                seatList[animationList[position].seatIndex].assignable && !checkNonRecSeats(animationList[position].seatIndex,seatList)->{
                                     when{
-                                        seatList[animationList[data].seatIndex].unitFare?.get(fare)?.price == 0.0-> {
+                                        seatList[animationList[position].seatIndex].unitFare?.get(fare)?.price == 0.0-> {
                                             pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])}
                                         else-> {
                                             pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Non-Reclining"])}
@@ -1144,33 +1129,33 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                     }
 
 
-                    r1.addView(pic)
-                    // position is an index into animationList and is compared with the loop index
-                    // data. The stored seatIndex indexes seatList. Both must point at the same
+                    seatRow.addView(pic)
+                    // The stored position is an index into animationList and is compared with the
+                    // loop index. The stored seatIndex indexes seatList. Both must point at the same
                     // seat, or one seat is drawn as selected while the listener gets the type of
                     // another.
-                    if (passengerSeatMap[currentPassenger.pasKey]?.position == data) {
-                        // r1 is added to the layout only when its column F item is reached, so
+                    if (passengerSeatMap[currentPassenger.pasKey]?.position == position) {
+                        // seatRow is added to the layout only when its column F item is reached, so
                         // while this row is still being built the activity lookup finds nothing
                         // unless another attached view already carries this id. The fallback,
                         // pic.findViewById, returns pic itself because its own id matches.
-                        if (findViewById<View?>(animationList[data].seatIndex) == null) {
+                        if (findViewById<View?>(animationList[position].seatIndex) == null) {
                             if(pic.tag.toString().equals("VIP Seats",true)){
-                                pic.findViewById<ImageView>(animationList[data].seatIndex)
+                                pic.findViewById<ImageView>(animationList[position].seatIndex)
                                     .load(AAIAppHelper.cmsBaseUrl+selectedSeatDetails.businessClassSelectedIconHrz)
                             }
                             else {
-                                pic.findViewById<ImageView>(animationList[data].seatIndex)
+                                pic.findViewById<ImageView>(animationList[position].seatIndex)
                                     .load(AAIAppHelper.cmsBaseUrl+seatIconList["Selected"])
                             }
 
                         } else {
                             if(pic.tag.toString().equals("VIP Seats",true)){
-                                findViewById<ImageView>(animationList[data].seatIndex)
+                                findViewById<ImageView>(animationList[position].seatIndex)
                                     .load(AAIAppHelper.cmsBaseUrl+selectedSeatDetails.businessClassSelectedIconHrz)
                             }
                             else {
-                                findViewById<ImageView>(animationList[data].seatIndex)
+                                findViewById<ImageView>(animationList[position].seatIndex)
                                     .load(AAIAppHelper.cmsBaseUrl+seatIconList["Selected"])
                             }
 
@@ -1180,10 +1165,10 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                         // is built. Listeners for seats earlier in animationList get -1 and null.
                         // Listeners for this seat and every later one get this seat's index and
                         // type.
-                        seatIndex = animationList[data].seatIndex
+                        seatIndex = animationList[position].seatIndex
                         // The seat type comes from the seatList entry the map records for this
-                        // passenger, not from animationList[data]. The !! on seatIndex cannot fail
-                        // here, because the position match above proves the map entry exists.
+                        // passenger, not from animationList[position]. The !! on seatIndex cannot
+                        // fail here, because the position match above proves the map entry exists.
                         seatType = seatList[passengerSeatMap[currentPassenger.pasKey]?.seatIndex!!].unitFare?.get(fare)
                             ?.seatType
                     } else {
@@ -1192,14 +1177,14 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                         // Co-Travellers, with the business-class versions used for "VIP Seats". If
                         // several entries share this position, the first in map iteration order
                         // decides.
-                        if (isSeatSelected(data)) {
+                        if (isSeatSelected(position)) {
 
                             // passengerType is a String compared with the enum's name, so it must
                             // hold the exact PassengerType name.
-                            if (passengerSeatMap.values.firstOrNull { it.position == data}?.passengerType ==
+                            if (passengerSeatMap.values.firstOrNull { it.position == position}?.passengerType ==
                                 PassengerType.EXTRASEAT.name) {
                                 var url: String = when {
-                                    seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType?.equals(
+                                    seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType?.equals(
                                         "VIP Seats", true
                                     ) == true-> {AAIAppHelper.cmsBaseUrl + selectedSeatDetails.businessClassXtraSeatIconHrz
                                     }
@@ -1208,13 +1193,13 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
 
                                 }
                                 when {
-                                    findViewById<View?>(animationList[data].seatIndex) == null -> {
+                                    findViewById<View?>(animationList[position].seatIndex) == null -> {
 
-                                        pic.findViewById<ImageView>(animationList[data].seatIndex)
+                                        pic.findViewById<ImageView>(animationList[position].seatIndex)
                                             .load(url)
                                     }
                                     else -> {
-                                        findViewById<ImageView>(animationList[data].seatIndex)
+                                        findViewById<ImageView>(animationList[position].seatIndex)
                                             .load(url)
 
                                     }
@@ -1222,7 +1207,7 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
 
                             } else {
                                 var url: String = when {
-                                    seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType?.equals(
+                                    seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType?.equals(
                                         "VIP Seats",true) == true-> { AAIAppHelper.cmsBaseUrl + selectedSeatDetails.businessClassFFIconHrz
                                     }
                                     else -> { AAIAppHelper.cmsBaseUrl + seatIconList["Co-Travellers"]
@@ -1230,13 +1215,13 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
 
                                 }
                                 when {
-                                    findViewById<View?>(animationList[data].seatIndex) == null -> {
-                                        val seat1 = pic.findViewById<ImageView>(animationList[data].seatIndex)
-                                        seat1.load(url)
+                                    findViewById<View?>(animationList[position].seatIndex) == null -> {
+                                        pic.findViewById<ImageView>(animationList[position].seatIndex)
+                                            .load(url)
                                     }
                                     else -> {
-                                        val seat2 = findViewById<ImageView>(animationList[data].seatIndex)
-                                        seat2.load(url)
+                                        findViewById<ImageView>(animationList[position].seatIndex)
+                                            .load(url)
 
                                     }
                                 }
@@ -1247,23 +1232,23 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                     // Each column group has its own listener class. It receives the seatIndex and
                     // seatType held at this point of the loop.
                     pic.setOnClickListener(
-                        SeatSelectionActivityCreateViewsClick1(
+                        SeatClickListener(
                             this, animationList,
-                            pic, seatList, data, seatIndex, seatType, fare
+                            pic, seatList, position, seatIndex, seatType, fare
                         )
                     )
                     /** SEAT ICON END **/
                     /** TABLE ROW END **/
-                } else if (animationList[data].type == 1 && seatList[animationList[data].seatIndex].designator!!.contains(
+                } else if (animationList[position].type == 1 && seatList[animationList[position].seatIndex].designator!!.contains(
                         "F"
                     )
                 ) {
                     // Seat in column F
                     val pic = ImageView(this)
-                    pic.id = animationList[data].seatIndex
-                    pic.tag = seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType
+                    pic.id = animationList[position].seatIndex
+                    pic.tag = seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType
 
-                    when (seatList[animationList[data].seatIndex].designator!!) {
+                    when (seatList[animationList[position].seatIndex].designator!!) {
                         "1F", "2F" -> {
 
                             when {
@@ -1302,33 +1287,33 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                         }
                     }
 
-                    // lp0 is the same object the view holds, so these margins take effect at the
-                    // first layout without being assigned back.
-                    val lp0 = pic.layoutParams as TableRow.LayoutParams
+                    // seatParams is the same object the view holds, so these margins take effect at
+                    // the first layout without being assigned back.
+                    val seatParams = pic.layoutParams as TableRow.LayoutParams
 
                     /*Modifications for other form factor devices*/
-                    lp0.marginEnd = if (displayWidth > 730) 70 else 20
-                    lp0.marginStart = 20
-                    lp0.bottomMargin = 24
-                    if (seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType != null) {
+                    seatParams.marginEnd = if (displayWidth > 730) 70 else 20
+                    seatParams.marginStart = 20
+                    seatParams.bottomMargin = 24
+                    if (seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType != null) {
 
-                        if (seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType?.equals(
+                        if (seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType?.equals(
                                 "Hot Seat",
                                 true
                             )!!
                         ) {
                             when {
-                                seatList[animationList[data].seatIndex].designator!!.contains(nonRecliningRows[1]) && (seatList[animationList[data].seatIndex].unitFare?.get(fare)?.price ?: 0.0) > 0 -> {
+                                seatList[animationList[position].seatIndex].designator!!.contains(nonRecliningRows[1]) && (seatList[animationList[position].seatIndex].unitFare?.get(fare)?.price ?: 0.0) > 0 -> {
                                     pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Hot Seat"])
                                 }
-                                !checkHotSeats(seatList[animationList[data].seatIndex].designator!!) -> {
+                                !checkHotSeats(seatList[animationList[position].seatIndex].designator!!) -> {
                                     when {
-                                        seatList[animationList[data].seatIndex].designator!!.contains(nonRecliningRows[1]) && (seatList[animationList[data].seatIndex].unitFare?.get(
+                                        seatList[animationList[position].seatIndex].designator!!.contains(nonRecliningRows[1]) && (seatList[animationList[position].seatIndex].unitFare?.get(
                                                 fare
                                             )?.price ?: 0.0) == 0.0 -> {
                                             pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                         }
-                                        seatList[animationList[data].seatIndex].unitFare?.get(fare)?.price == 0.0 -> {
+                                        seatList[animationList[position].seatIndex].unitFare?.get(fare)?.price == 0.0 -> {
                                             pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                         }
                                         else -> {
@@ -1336,9 +1321,9 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                                         }
                                     }
                                 }
-                            else -> if (checkHotSeats(seatList[animationList[data].seatIndex].designator!!)) {
+                            else -> if (checkHotSeats(seatList[animationList[position].seatIndex].designator!!)) {
                                 when {
-                                    seatList[animationList[data].seatIndex].unitFare?.get(fare)?.price == 0.0 -> {
+                                    seatList[animationList[position].seatIndex].unitFare?.get(fare)?.price == 0.0 -> {
                                         pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                     }
                                     else -> {
@@ -1347,13 +1332,13 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                                 }
                             }
                             }
-                        } else if (seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType?.equals(
+                        } else if (seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType?.equals(
                                 "Standard Seat",
                                 true
                             )!!
                         ) {
                             when {
-                                seatList[animationList[data].seatIndex].unitFare?.get(fare)?.price == 0.0 -> {
+                                seatList[animationList[position].seatIndex].unitFare?.get(fare)?.price == 0.0 -> {
                                     pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                 }
                                 else -> {
@@ -1361,19 +1346,19 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                                 }
                             }
 
-                        } else if (seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType?.equals(
+                        } else if (seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType?.equals(
                                 "Free Seat",
                                 true
                             )!!
                         ) {
                             pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                         }
-                        else if(seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType?.equals(
+                        else if(seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType?.equals(
                                 "VIP Seats", true)!!
                         ){
                             when {
 
-                                seatList[animationList[data].seatIndex].unitFare?.get(fare)?.price== 0.0 -> {
+                                seatList[animationList[position].seatIndex].unitFare?.get(fare)?.price== 0.0 -> {
                                     pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])}
                                 else ->{
                                     pic.load(AAIAppHelper.cmsBaseUrl + selectedSeatDetails.businessDefaultIconHrz)}
@@ -1382,11 +1367,11 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                         }
                     }
                     when {
-                        seatList[animationList[data].seatIndex].assignable && checkExitRowAvail(animationList[data].seatIndex,seatList) && seatList[animationList[data].seatIndex].availability != "Reserved" && seatList[animationList[data].seatIndex].availability != "CheckedIn" && seatList[animationList[data].seatIndex].availability != "HeldForAnotherSession" && seatList[animationList[data].seatIndex].availability != "Unavailable" && seatList[animationList[data].seatIndex].availability != "FleetBlocked" -> {
+                        seatList[animationList[position].seatIndex].assignable && checkExitRowAvail(animationList[position].seatIndex,seatList) && seatList[animationList[position].seatIndex].availability != "Reserved" && seatList[animationList[position].seatIndex].availability != "CheckedIn" && seatList[animationList[position].seatIndex].availability != "HeldForAnotherSession" && seatList[animationList[position].seatIndex].availability != "Unavailable" && seatList[animationList[position].seatIndex].availability != "FleetBlocked" -> {
                             when{
-                                seatList[animationList[data].seatIndex].assignable && !checkNonRecSeats(animationList[data].seatIndex,seatList)->{
+                                seatList[animationList[position].seatIndex].assignable && !checkNonRecSeats(animationList[position].seatIndex,seatList)->{
                                     when{
-                                        seatList[animationList[data].seatIndex].unitFare?.get(fare)?.price== 0.0-> {
+                                        seatList[animationList[position].seatIndex].unitFare?.get(fare)?.price== 0.0-> {
                                             pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])}
                                         else-> {
                                             pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Non-Reclining"])}
@@ -1398,7 +1383,7 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                         else -> {
 
                             when {
-                                seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType?.equals("VIP Seats", true) == true->{
+                                seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType?.equals("VIP Seats", true) == true->{
                                     pic.load(AAIAppHelper.cmsBaseUrl+selectedSeatDetails.businessClassUnavailableIconHrz)
                                 }
 
@@ -1410,65 +1395,65 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                         }
                     }
 
-                    r1.addView(pic)
+                    seatRow.addView(pic)
                     // Same selection rule as the A seat. Here the selected view is also set to
                     // full opacity.
-                    if (passengerSeatMap[currentPassenger.pasKey]?.position == data) {
+                    if (passengerSeatMap[currentPassenger.pasKey]?.position == position) {
                         when {
-                            findViewById<View?>(animationList[data].seatIndex) == null -> {
+                            findViewById<View?>(animationList[position].seatIndex) == null -> {
                                 when {
                                     pic.tag.toString().equals("VIP Seats",true)->{
-                                        pic.findViewById<ImageView>(animationList[data].seatIndex)
+                                        pic.findViewById<ImageView>(animationList[position].seatIndex)
                                             .load(AAIAppHelper.cmsBaseUrl+selectedSeatDetails.businessClassSelectedIconHrz)
                                     }
                                     else ->{
-                                        pic.findViewById<ImageView>(animationList[data].seatIndex)
+                                        pic.findViewById<ImageView>(animationList[position].seatIndex)
                                             .load(AAIAppHelper.cmsBaseUrl+seatIconList["Selected"])
                                     }
                                 }
-                                pic.findViewById<ImageView>(animationList[data].seatIndex).alpha = 1f
+                                pic.findViewById<ImageView>(animationList[position].seatIndex).alpha = 1f
                             }
                             else -> {
 
                                 when {
                                     pic.tag.toString().equals(
                                         "VIP Seats",true)->{
-                                        findViewById<ImageView>(animationList[data].seatIndex)
+                                        findViewById<ImageView>(animationList[position].seatIndex)
                                             .load(AAIAppHelper.cmsBaseUrl+selectedSeatDetails.businessClassSelectedIconHrz)
                                         }
                                     else ->{
-                                        findViewById<ImageView>(animationList[data].seatIndex)
+                                        findViewById<ImageView>(animationList[position].seatIndex)
                                             .load(AAIAppHelper.cmsBaseUrl+seatIconList["Selected"])
                                         }
 
                                 }
-                                findViewById<ImageView>(animationList[data].seatIndex).alpha = 1f
+                                findViewById<ImageView>(animationList[position].seatIndex).alpha = 1f
 
 
                             }
                         }
-                        seatIndex = animationList[data].seatIndex
+                        seatIndex = animationList[position].seatIndex
                         seatType = seatList[passengerSeatMap[currentPassenger.pasKey]?.seatIndex!!].unitFare?.get(fare)
                             ?.seatType
                     } else {
-                        if (isSeatSelected(data)) {
-                            if (passengerSeatMap.values.firstOrNull { it.position == data} ?.passengerType == PassengerType.EXTRASEAT.name) {
+                        if (isSeatSelected(position)) {
+                            if (passengerSeatMap.values.firstOrNull { it.position == position} ?.passengerType == PassengerType.EXTRASEAT.name) {
                                 var url: String = when {
-                                    seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType?.equals(
+                                    seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType?.equals(
                                         "VIP Seats", true) == true->{ AAIAppHelper.cmsBaseUrl + selectedSeatDetails.businessClassXtraSeatIconHrz
                                     }
                                     else -> {AAIAppHelper.cmsBaseUrl + seatIconList["Xtra Seat"]}
                                 }
 
                                 when {
-                                    findViewById<View?>(animationList[data].seatIndex) == null -> {
-                                        val seat1 = pic.findViewById<ImageView>(animationList[data].seatIndex)
-                                        seat1.load(url)
+                                    findViewById<View?>(animationList[position].seatIndex) == null -> {
+                                        pic.findViewById<ImageView>(animationList[position].seatIndex)
+                                            .load(url)
 
                                     }
                                     else -> {
-                                        val seat2 = findViewById<ImageView>(animationList[data].seatIndex)
-                                        seat2.load(url)
+                                        findViewById<ImageView>(animationList[position].seatIndex)
+                                            .load(url)
 
                                     }
                                 }
@@ -1476,7 +1461,7 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                             }
                             else {
                                 var url: String = when {
-                                    seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType?.equals(
+                                    seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType?.equals(
                                         "VIP Seats",true) == true->{
                                         AAIAppHelper.cmsBaseUrl + selectedSeatDetails.businessClassFFIconHrz
                                     }
@@ -1484,14 +1469,14 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                                     }
 
                                 when {
-                                    findViewById<View?>(animationList[data].seatIndex) == null -> {
-                                        val seat1 = pic.findViewById<ImageView>(animationList[data].seatIndex)
-                                        seat1.load(url)
+                                    findViewById<View?>(animationList[position].seatIndex) == null -> {
+                                        pic.findViewById<ImageView>(animationList[position].seatIndex)
+                                            .load(url)
 
                                     }
                                     else -> {
-                                        val seat2 = findViewById<ImageView>(animationList[data].seatIndex)
-                                        seat2.load(url)
+                                        findViewById<ImageView>(animationList[position].seatIndex)
+                                            .load(url)
                                     }
                                 }
                             }
@@ -1499,12 +1484,12 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                         }
                     }
                     pic.setOnClickListener(
-                        SeatSelectionActivityCreateViewsClick2(
+                        SeatClickListener(
                             this,
                             animationList,
                             pic,
                             seatList,
-                            data,
+                            position,
                             seatIndex,
                             seatType,
                             fare
@@ -1512,11 +1497,11 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                     )
                 }
                 // Seats between the window seats
-                if (animationList[data].type == 0) {
+                if (animationList[position].type == 0) {
                     val pic = ImageView(this)
-                    pic.id = animationList[data].seatIndex
-                    pic.tag = seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType
-                    when (seatList[animationList[data].seatIndex].designator!!) {
+                    pic.id = animationList[position].seatIndex
+                    pic.tag = seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType
+                    when (seatList[animationList[position].seatIndex].designator!!) {
                         "1C", "1D", "2C", "2D" -> {
 
                             when {
@@ -1554,33 +1539,33 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                             pic.layoutParams = TableRow.LayoutParams(70, 70)
                         }
                     }
-                    val lp0 = pic.layoutParams as TableRow.LayoutParams
+                    val seatParams = pic.layoutParams as TableRow.LayoutParams
                     /*Modifications for other form factor devices*/
-                    lp0.marginStart = if (displayWidth > 730) 20 else 15
-                    lp0.marginEnd = if (displayWidth > 730) 20 else 15
-                    lp0.bottomMargin = 30
+                    seatParams.marginStart = if (displayWidth > 730) 20 else 15
+                    seatParams.marginEnd = if (displayWidth > 730) 20 else 15
+                    seatParams.bottomMargin = 30
 
-                    if (seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType != null) {
+                    if (seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType != null) {
 
-                        if (seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType?.equals(
+                        if (seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType?.equals(
                                 "Hot Seat",
                                 true
                             )!!
                         ) {
                             when {
-                                seatList[animationList[data].seatIndex].designator!!.contains(nonRecliningRows[1]) && (seatList[animationList[data].seatIndex].unitFare?.get(fare)?.price ?: 0.0) > 0 -> {
+                                seatList[animationList[position].seatIndex].designator!!.contains(nonRecliningRows[1]) && (seatList[animationList[position].seatIndex].unitFare?.get(fare)?.price ?: 0.0) > 0 -> {
                                     pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Hot Seat"])
                                 }
-                                !checkHotSeats(seatList[animationList[data].seatIndex].designator!!) -> {
+                                !checkHotSeats(seatList[animationList[position].seatIndex].designator!!) -> {
                                     when {
-                                        seatList[animationList[data].seatIndex].designator!!.contains(
+                                        seatList[animationList[position].seatIndex].designator!!.contains(
                                             nonRecliningRows[1]
-                                        ) && (seatList[animationList[data].seatIndex].unitFare?.get(
+                                        ) && (seatList[animationList[position].seatIndex].unitFare?.get(
                                                 fare
                                             )?.price ?: 0.0) == 0.0 -> {
                                             pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                         }
-                                        seatList[animationList[data].seatIndex].unitFare?.get(fare)?.price == 0.0 -> {
+                                        seatList[animationList[position].seatIndex].unitFare?.get(fare)?.price == 0.0 -> {
                                             pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                         }
                                         else -> {
@@ -1590,9 +1575,9 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                                 }
                                 else -> {
                                     when {
-                                        checkHotSeats(seatList[animationList[data].seatIndex].designator!!) -> {
+                                        checkHotSeats(seatList[animationList[position].seatIndex].designator!!) -> {
                                             when {
-                                                seatList[animationList[data].seatIndex].unitFare?.get(fare)?.price == 0.0 -> {
+                                                seatList[animationList[position].seatIndex].unitFare?.get(fare)?.price == 0.0 -> {
                                                     pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                                 }
                                                 else -> {
@@ -1603,13 +1588,13 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                                     }
                                 }
                             }
-                        } else if (seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType?.equals(
+                        } else if (seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType?.equals(
                                 "Standard Seat",
                                 true
                             )!!
                         ) {
                             when {
-                                seatList[animationList[data].seatIndex].unitFare?.get(fare)?.price == 0.0 -> {
+                                seatList[animationList[position].seatIndex].unitFare?.get(fare)?.price == 0.0 -> {
                                     pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                 }
                                 else -> {
@@ -1617,7 +1602,7 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                                 }
                             }
 
-                        } else if (seatList[animationList[data].seatIndex].unitFare?.get(fare)
+                        } else if (seatList[animationList[position].seatIndex].unitFare?.get(fare)
                                 ?.seatType?.equals(
                                 "Free Seat",
                                 true
@@ -1625,11 +1610,11 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                         ) {
                             pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                         }
-                        else if(seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType?.equals(
+                        else if(seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType?.equals(
                                 "VIP Seats", true)!!
                         ){
                             when {
-                                seatList[animationList[data].seatIndex].unitFare?.get(fare)?.price== 0.0 -> {
+                                seatList[animationList[position].seatIndex].unitFare?.get(fare)?.price== 0.0 -> {
                                     pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])}
                                 else ->{
                                     pic.load(AAIAppHelper.cmsBaseUrl + selectedSeatDetails.businessDefaultIconHrz)
@@ -1640,11 +1625,11 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                     }
 
                     when {
-                        seatList[animationList[data].seatIndex].assignable && checkExitRowAvail(animationList[data].seatIndex,seatList) && seatList[animationList[data].seatIndex].availability != "Reserved" && seatList[animationList[data].seatIndex].availability != "CheckedIn" && seatList[animationList[data].seatIndex].availability != "HeldForAnotherSession" && seatList[animationList[data].seatIndex].availability != "Unavailable" && seatList[animationList[data].seatIndex].availability != "FleetBlocked" -> {
+                        seatList[animationList[position].seatIndex].assignable && checkExitRowAvail(animationList[position].seatIndex,seatList) && seatList[animationList[position].seatIndex].availability != "Reserved" && seatList[animationList[position].seatIndex].availability != "CheckedIn" && seatList[animationList[position].seatIndex].availability != "HeldForAnotherSession" && seatList[animationList[position].seatIndex].availability != "Unavailable" && seatList[animationList[position].seatIndex].availability != "FleetBlocked" -> {
                             when{
-                                seatList[animationList[data].seatIndex].assignable && !checkNonRecSeats(animationList[data].seatIndex,seatList)->{
+                                seatList[animationList[position].seatIndex].assignable && !checkNonRecSeats(animationList[position].seatIndex,seatList)->{
                                     when{
-                                        seatList[animationList[data].seatIndex].unitFare?.get(fare)?.price== 0.0-> {
+                                        seatList[animationList[position].seatIndex].unitFare?.get(fare)?.price== 0.0-> {
                                             pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])}
                                         else-> {
                                             pic.load(AAIAppHelper.cmsBaseUrl + seatIconList["Non-Reclining"])}
@@ -1657,7 +1642,7 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
 
                         else -> {
                             when {
-                                seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType?.equals("VIP Seats", true) == true->{
+                                seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType?.equals("VIP Seats", true) == true->{
                                     pic.load(AAIAppHelper.cmsBaseUrl+selectedSeatDetails.businessClassUnavailableIconHrz)
                                 }
                                 else -> {
@@ -1668,47 +1653,47 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                         }
                     }
 
-                    r1.addView(pic)
-                    if (passengerSeatMap[currentPassenger.pasKey]?.position == data) {
+                    seatRow.addView(pic)
+                    if (passengerSeatMap[currentPassenger.pasKey]?.position == position) {
                         when {
-                            findViewById<View?>(animationList[data].seatIndex) == null -> {
+                            findViewById<View?>(animationList[position].seatIndex) == null -> {
                                 when {
-                                    seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType?.equals("VIP Seats", true) == true->{
-                                        pic.findViewById<ImageView>(animationList[data].seatIndex)
+                                    seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType?.equals("VIP Seats", true) == true->{
+                                        pic.findViewById<ImageView>(animationList[position].seatIndex)
                                             .load(AAIAppHelper.cmsBaseUrl+selectedSeatDetails.businessClassSelectedIconHrz)
                                     }
                                     else -> {
-                                        pic.findViewById<ImageView>(animationList[data].seatIndex)
+                                        pic.findViewById<ImageView>(animationList[position].seatIndex)
                                             .load(AAIAppHelper.cmsBaseUrl+seatIconList["Selected"])
                                     }
                                 }
-                                pic.findViewById<ImageView>(animationList[data].seatIndex).alpha = 1f
+                                pic.findViewById<ImageView>(animationList[position].seatIndex).alpha = 1f
                             }
                             else -> {
                                 when {
-                                    seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType?.equals(
+                                    seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType?.equals(
                                         "VIP Seats",true) == true->{
-                                        findViewById<ImageView>(animationList[data].seatIndex)
+                                        findViewById<ImageView>(animationList[position].seatIndex)
                                             .load(AAIAppHelper.cmsBaseUrl+selectedSeatDetails.businessClassSelectedIconHrz)
                                     }
                                     else -> {
-                                        findViewById<ImageView>(animationList[data].seatIndex)
+                                        findViewById<ImageView>(animationList[position].seatIndex)
                                             .load(AAIAppHelper.cmsBaseUrl+seatIconList["Selected"])
                                     }
 
                                 }
 
-                                findViewById<ImageView>(animationList[data].seatIndex).alpha = 1f
+                                findViewById<ImageView>(animationList[position].seatIndex).alpha = 1f
                             }
                         }
-                        seatIndex = animationList[data].seatIndex
+                        seatIndex = animationList[position].seatIndex
                         seatType = seatList[passengerSeatMap[currentPassenger.pasKey]?.seatIndex!!].unitFare?.get(fare)
                             ?.seatType
                     } else {
-                        if (isSeatSelected(data)) {
-                            if (passengerSeatMap.values.firstOrNull { it.position == data}?.passengerType == PassengerType.EXTRASEAT.name) {
+                        if (isSeatSelected(position)) {
+                            if (passengerSeatMap.values.firstOrNull { it.position == position}?.passengerType == PassengerType.EXTRASEAT.name) {
                                 var url: String = when {
-                                    seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType?.equals(
+                                    seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType?.equals(
                                         "VIP Seats",true) == true->{
                                         AAIAppHelper.cmsBaseUrl + selectedSeatDetails.businessClassXtraSeatIconHrz
                                     }
@@ -1718,19 +1703,19 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
 
                                 }
                                 when {
-                                    findViewById<View?>(animationList[data].seatIndex) == null -> {
-                                        val seat1 =pic.findViewById<ImageView>(animationList[data].seatIndex)
-                                        seat1.load(url)
+                                    findViewById<View?>(animationList[position].seatIndex) == null -> {
+                                        pic.findViewById<ImageView>(animationList[position].seatIndex)
+                                            .load(url)
                                     }
                                     else -> {
-                                        val seat2 =findViewById<ImageView>(animationList[data].seatIndex)
-                                        seat2.load(url)
+                                        findViewById<ImageView>(animationList[position].seatIndex)
+                                            .load(url)
                                     }
                                 }
                             }
                             else {
                                 var url: String = when {
-                                    seatList[animationList[data].seatIndex].unitFare?.get(fare)?.seatType?.equals(
+                                    seatList[animationList[position].seatIndex].unitFare?.get(fare)?.seatType?.equals(
                                         "VIP Seats",true) == true->{
                                         AAIAppHelper.cmsBaseUrl + selectedSeatDetails.businessClassFFIconHrz
                                     }
@@ -1740,25 +1725,25 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
 
                                 }
                                 when {
-                                    findViewById<View?>(animationList[data].seatIndex) == null -> {
-                                    val seat1 =pic.findViewById<ImageView>(animationList[data].seatIndex)
-                                    seat1.load(url)
+                                    findViewById<View?>(animationList[position].seatIndex) == null -> {
+                                    pic.findViewById<ImageView>(animationList[position].seatIndex)
+                                        .load(url)
                                     }
                                     else -> {
-                                    val seat2 =findViewById<ImageView>(animationList[data].seatIndex)
-                                    seat2.load(url)
+                                    findViewById<ImageView>(animationList[position].seatIndex)
+                                        .load(url)
                                     }
                                 }
                              }
                         }
                     }
                     pic.setOnClickListener(
-                        SeatSelectionActivityCreateViewsClick3(
+                        SeatClickListener(
                             this,
                             animationList,
                             pic,
                             seatList,
-                            data,
+                            position,
                             seatIndex,
                             seatType,
                             fare
@@ -1766,50 +1751,50 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                     )
                 }
                 // Row number label
-                if (animationList[data].type == 2) {
+                if (animationList[position].type == 2) {
                     val textLabelTv = TextView(this)
                     // The label is 90 px wide with 10 px above and 30 px below it.
                     textLabelTv.layoutParams = TableRow.LayoutParams(90, TableRow.LayoutParams.WRAP_CONTENT)
-                    val lp12 = textLabelTv.layoutParams as TableRow.LayoutParams
+                    val labelParams = textLabelTv.layoutParams as TableRow.LayoutParams
 
-                    lp12.bottomMargin = 30
-                    lp12.topMargin = 10
+                    labelParams.bottomMargin = 30
+                    labelParams.topMargin = 10
                     textLabelTv.textSize = 14f
                     textLabelTv.gravity = Gravity.CENTER
                     // For type 2 items seatIndex is the row number shown, not an index into
                     // seatList.
-                    textLabelTv.text = animationList[data].seatIndex.toString()
+                    textLabelTv.text = animationList[position].seatIndex.toString()
                     textLabelTv.setTextColor(Color.BLACK)
-                    r1.addView(textLabelTv)
+                    seatRow.addView(textLabelTv)
                 }
                 // Invisible placeholder
-                if (animationList[data].type == 3) {
+                if (animationList[position].type == 3) {
                     // A type 3 slot still needs a seatList entry at seatIndex, because the
                     // row-close check below reads its designator.
                     val pic = ImageView(this)
-                    pic.id = animationList[data].seatIndex
+                    pic.id = animationList[position].seatIndex
                     pic.layoutParams = TableRow.LayoutParams(
                         TableRow.LayoutParams.WRAP_CONTENT,
                         TableRow.LayoutParams.WRAP_CONTENT
                     )
                     // INVISIBLE keeps the view in the row while drawing nothing.
                     pic.visibility = View.INVISIBLE
-                    r1.addView(pic)
+                    seatRow.addView(pic)
                 }
                 // A row is complete once its column F item is reached
-                if (animationList[data].type == 1 || animationList[data].type == 3) {
+                if (animationList[position].type == 1 || animationList[position].type == 3) {
 
                     // A row is added to the layout only here, at a type 1 or 3 item whose
                     // designator contains F. A row with no such item is never shown. Items met
                     // after F and before the next A seat are still appended to the row already
                     // attached.
-                    if (seatList[animationList[data].seatIndex].designator!!.contains("F")) {
+                    if (seatList[animationList[position].seatIndex].designator!!.contains("F")) {
 
-                        binding.seatCreationLl.addView(r1)
+                        binding.seatCreationLl.addView(seatRow)
                         // The separator is drawn only under the row closed by 2F. It uses the same
                         // equipmentType "7M8" with suffix "D" or "A" condition that gives the
                         // front seats their 120x90 icons.
-                        if (seatList[animationList[data].seatIndex].designator!! == "2F") {
+                        if (seatList[animationList[position].seatIndex].designator!! == "2F") {
                             when {
                                 equipmentType.isNotEmpty() -> {
                                     when (equipmentType) {
@@ -1820,16 +1805,16 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                                                         "D", "A" -> {
 
                                                             // Separator row drawn below the front rows
-                                                            val local_tb_row = TableRow(this)
+                                                            val separatorRow = TableRow(this)
                                                             /** TABLE ROW START  */
                                                             val horlay = LinearLayout(this)
-                                                            local_tb_row.setLayoutParams(
+                                                            separatorRow.setLayoutParams(
                                                                 TableRow.LayoutParams(
                                                                     TableRow.LayoutParams.MATCH_PARENT,
                                                                     TableRow.LayoutParams.WRAP_CONTENT
                                                                 )
                                                             )
-                                                            local_tb_row.orientation =
+                                                            separatorRow.orientation =
                                                                 TableRow.HORIZONTAL
 
                                                             /** BASE LINEAR LAYOUT START */
@@ -1912,10 +1897,10 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                                                                 }
                                                                 horlay.addView(view)
                                                             }
-                                                            local_tb_row.addView(horlay)
+                                                            separatorRow.addView(horlay)
                                                             /** BASE LINEAR LAYOUT END  */
                                                             binding.seatCreationLl.addView(
-                                                                local_tb_row
+                                                                separatorRow
                                                             )
                                                         }
                                                     }
@@ -1928,24 +1913,24 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                         }
 
                     /********************************** EXIT ROW DEFINITION **********************************/
-                        if (seatList[animationList[data].seatIndex].designator == exitRows[0] || seatList[animationList[data].seatIndex].designator == exitRows[1]) {
+                        if (seatList[animationList[position].seatIndex].designator == exitRows[0] || seatList[animationList[position].seatIndex].designator == exitRows[1]) {
                             // exitRows entries are compared for equality with the designator that
                             // just closed a row, so an entry only draws an exit row if it is a
                             // designator containing F. The exit row is added directly below that
                             // row.
-                            val local_tb_row = TableRow(this)
+                            val exitStripRow = TableRow(this)
                             /** TABLE ROW START  */
                             val horlay = LinearLayout(this)
                             // Both exit entries get a strip 100 px tall with its content centred
                             // vertically.
-                            if (seatList[animationList[data].seatIndex].designator == exitRows[0]) {
-                                local_tb_row.setLayoutParams(
+                            if (seatList[animationList[position].seatIndex].designator == exitRows[0]) {
+                                exitStripRow.setLayoutParams(
                                     TableRow.LayoutParams(
                                         TableRow.LayoutParams.MATCH_PARENT,
                                         TableRow.LayoutParams.WRAP_CONTENT
                                     )
                                 )
-                                local_tb_row.orientation = TableRow.HORIZONTAL
+                                exitStripRow.orientation = TableRow.HORIZONTAL
 
                                 /** BASE LINEAR LAYOUT START */
                                 horlay.orientation = LinearLayout.HORIZONTAL
@@ -1957,14 +1942,14 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                                     horlay.orientation = LinearLayout.HORIZONTAL
                                     horlay.layoutParams = this
                                 }
-                            } else if (seatList[animationList[data].seatIndex].designator == exitRows[1]) {
-                                local_tb_row.setLayoutParams(
+                            } else if (seatList[animationList[position].seatIndex].designator == exitRows[1]) {
+                                exitStripRow.setLayoutParams(
                                     TableRow.LayoutParams(
                                         TableRow.LayoutParams.MATCH_PARENT,
                                         TableRow.LayoutParams.WRAP_CONTENT
                                     )
                                 )
-                                local_tb_row.orientation = TableRow.HORIZONTAL
+                                exitStripRow.orientation = TableRow.HORIZONTAL
 
                                 /** BASE LINEAR LAYOUT START */
                                 horlay.orientation = LinearLayout.HORIZONTAL
@@ -2072,9 +2057,9 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                             horlay.addView(exitTextTVEND)
                             /** EXIT TEXT  END  */
 
-                            local_tb_row.addView(horlay)
+                            exitStripRow.addView(horlay)
                             /** BASE LINEAR LAYOUT END  */
-                            binding.seatCreationLl.addView(local_tb_row)
+                            binding.seatCreationLl.addView(exitStripRow)
                         }
 
                         /********************************** EXIT ROW DEFINITION END  **********************************/
@@ -2132,27 +2117,23 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
      * "30A" returns false. Throws if seatIndex is out of range or nonRecliningRows is empty.
      */
     fun checkNonRecSeats(seatIndex: Int, seatUnitLists: List<SeatUnits>): Boolean {
-        var index = seatIndex
-        var isNonRecliningSeat = true
+        var isReclining = true
         // checking for the non reclining seat
         var designator = seatUnitLists[seatIndex].designator
         if (designator != null && designator.contains(nonRecliningRows[0])) {
-            isNonRecliningSeat = false;
-            return isNonRecliningSeat;
-        }
-        val tempPassenger = bookingViewModel.detailedPassengers.value?.find {
-            it.passengerKey == currentPassenger.pasKey
+            isReclining = false
+            return isReclining
         }
 
         // seats in the same row as the last seat are not allowed either
-        val dashAlpha = seatUnitLists[seatUnitLists.lastIndex].designator?.dropLast(1)
+        val lastRow = seatUnitLists[seatUnitLists.lastIndex].designator?.dropLast(1)
 
-        designator = seatUnitLists[index].designator
+        designator = seatUnitLists[seatIndex].designator
         if(designator != null){
-            if(designator.contains(dashAlpha.toString()))
-                isNonRecliningSeat = false
+            if(designator.contains(lastRow.toString()))
+                isReclining = false
         }
-        return isNonRecliningSeat
+        return isReclining
     }
 
     /**
@@ -2161,19 +2142,19 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
      * returns true. The array needs at least two entries.
      */
     fun checkExitRowAvail(seatIndex: Int, seatUnitLists: List<SeatUnits>): Boolean {
-        val associatedInfant = bookingViewModel.detailedPassengers.value?.find {
+        val passenger = bookingViewModel.detailedPassengers.value?.find {
             it.passengerKey == currentPassenger.pasKey
         }
 
-        if(associatedInfant?.associatedInfant != null) {
+        if(passenger?.associatedInfant != null) {
             val designator = seatUnitLists[seatIndex].designator
 
             if(designator != null && designator.contains(emergencySeatsRow[0])) {
-                return false;
+                return false
             }
 
             if(designator != null && designator.contains(emergencySeatsRow[1])) {
-                return false;
+                return false
             }
 
             return true
@@ -2181,11 +2162,11 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
             val designator = seatUnitLists[seatIndex].designator
 
             if(designator != null && designator.contains(emergencySeatsRow[0])) {
-                return false;
+                return false
             }
 
             if(designator != null && designator.contains(emergencySeatsRow[1])) {
-                return false;
+                return false
             }
 
             return true
@@ -2285,11 +2266,11 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
             Utils.showSnackbar(this, "Please enter valid Email ID")
             return
         }
-        val outboundDates1: OutboundDates?
+        val outboundDates: OutboundDates?
         val inboundDates: InboundDates?
         when (binding.notiflyLayout.tabLayout.selectedTabPosition) {
             0 -> {
-                outboundDates1 = OutboundDates(
+                outboundDates = OutboundDates(
                         searchFlightViewModel.onwardSecondDateRanges,
                         searchFlightViewModel.onwardDateRange,
                         "range"
@@ -2299,7 +2280,7 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
             1 -> {
                 // monthYear must be set, or the !! throws. The request month is one more than the
                 // value convertMonthStringToInt returns.
-                outboundDates1 = OutboundDates(
+                outboundDates = OutboundDates(
                         null,
                         null,
                         "month",
@@ -2309,7 +2290,7 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                 )
             }
             2 -> {
-                outboundDates1 = OutboundDates(
+                outboundDates = OutboundDates(
                         null,
                         null,
                         "anytime",
@@ -2318,9 +2299,9 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                 )
             }
             else -> {
-                // With no tab selected the position falls here. The !! on outboundDates1 in the
+                // With no tab selected the position falls here. The !! on outboundDates in the
                 // request below then throws, so signUp needs a selected tab.
-                outboundDates1 = null
+                outboundDates = null
             }
         }
         when (binding.notiflyLayout.tabLayout1.selectedTabPosition) {
@@ -2372,7 +2353,7 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                         destination = searchFlightViewModel.destination.value?.travelLocationCode!!,
                         origin = searchFlightViewModel.origin.value?.stationCode!!,
                         inboundDates = inboundDates!!,
-                        outboundDates = outboundDates1!!,
+                        outboundDates = outboundDates!!,
                         partnerId = AAIAppHelper.partnerId,
                         subscriptionType = AAIAppHelper.smartAlertsApiKey,
                         triggerScenario = AAIAppHelper.triggerLabel
@@ -2442,7 +2423,7 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
         if (binding.notiflyLayout.screenMid.visibility == View.VISIBLE) {
             when (binding.notiflyLayout.tabLayout.selectedTabPosition) {
                 0 -> {
-                    val yearMonth = if (searchFlightViewModel.onwardDateRange != null) {
+                    val startDate = if (searchFlightViewModel.onwardDateRange != null) {
                         searchFlightViewModel.onwardDateRange.toString().let {
                             Utils.formatViewableRequestMonthFromString(
                                     it
@@ -2451,7 +2432,7 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                     } else {
                         ""
                     }
-                    val yearMonth2 = if (searchFlightViewModel.onwardSecondDateRanges != null) {
+                    val endDate = if (searchFlightViewModel.onwardSecondDateRanges != null) {
                         searchFlightViewModel.onwardSecondDateRanges.toString().let {
                             Utils.formatViewableRequestMonthFromString(
                                     it
@@ -2462,8 +2443,8 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                     }
                     // Both ends of the range are needed. A missing date becomes an empty string,
                     // so a half-filled range shows "-" and passes false to handleNextButton.
-                    if (yearMonth?.isNotEmpty() == true && yearMonth2.isNotEmpty() == true) {
-                        binding.notiflyLayout.txtDeparting.text = "departing between $yearMonth and $yearMonth2"
+                    if (startDate.isNotEmpty() && endDate.isNotEmpty()) {
+                        binding.notiflyLayout.txtDeparting.text = "departing between $startDate and $endDate"
                         handleNextButton(true)
 
                     } else {
@@ -2511,7 +2492,7 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
 
                 }
                 1 -> {
-                    val yearMonth = if (searchFlightViewModel.returnDateRange != null) {
+                    val startDate = if (searchFlightViewModel.returnDateRange != null) {
                         searchFlightViewModel.returnDateRange.toString().let {
                             Utils.formatViewableRequestMonthFromString(
                                     it
@@ -2520,7 +2501,7 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                     } else {
                         ""
                     }
-                    val yearMonth2 = if (searchFlightViewModel.returnSecondDateRanges != null) {
+                    val endDate = if (searchFlightViewModel.returnSecondDateRanges != null) {
                         searchFlightViewModel.returnSecondDateRanges.toString().let {
                             Utils.formatViewableRequestMonthFromString(
                                     it
@@ -2531,9 +2512,9 @@ class SeatSelectionActivity : AppCompatActivity(), OnSeatSelected {
                     }
                     // The rule matches the departure range: both dates must format to non-empty
                     // text. Otherwise only the departure text is shown.
-                    if (yearMonth?.isNotEmpty() == true && yearMonth2.isNotEmpty() == true) {
+                    if (startDate.isNotEmpty() && endDate.isNotEmpty()) {
                         binding.notiflyLayout.txtDeparting.text =
-                                "${searchFlightViewModel.departureFinalValue}, returning between $yearMonth and $yearMonth2"
+                                "${searchFlightViewModel.departureFinalValue}, returning between $startDate and $endDate"
                         handleSignUpButton(true)
                     } else {
                         binding.notiflyLayout.txtDeparting.text = searchFlightViewModel.departureFinalValue

@@ -25,7 +25,7 @@ import com.garbemex.airasia.model.utility.CompareFareRowType
 import com.garbemex.airasia.model.utility.Resource
 import com.garbemex.airasia.model.utility.Status
 import com.garbemex.airasia.model.utility.Utils
-import com.garbemex.airasia.view.activity.FlightSearchActivty
+import com.garbemex.airasia.view.activity.FlightSearchActivity
 import com.garbemex.airasia.view.activity.MainActivity
 import com.garbemex.airasia.view.adapters.FlightFareAdapter
 import com.garbemex.airasia.viewModel.HomeViewModel
@@ -52,7 +52,7 @@ class FlightFareFragment : Fragment() {
      * Set only on a SUCCESS response. Reading it before then throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var compareFareList: CompareFareResponse
+    private lateinit var compareFareResponse: CompareFareResponse
     /**
      * Valid only between onCreateView and onDestroyView. Any other access throws.
      */
@@ -73,12 +73,12 @@ class FlightFareFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentFlightFareBinding.inflate(inflater, container, false)
-        // Any host other than MainActivity is cast to FlightSearchActivty. A non-null host of
+        // Any host other than MainActivity is cast to FlightSearchActivity. A non-null host of
         // another type throws ClassCastException.
         if (activity is MainActivity) {
             (activity as MainActivity?)?.getToolBar(getString(R.string.compareFares))
         } else {
-            (activity as FlightSearchActivty?)?.getToolBar(getString(R.string.compareFares))
+            (activity as FlightSearchActivity?)?.getToolBar(getString(R.string.compareFares))
         }
 
         // Logs a screen-view analytics event each time the view is created, including when
@@ -108,15 +108,15 @@ class FlightFareFragment : Fragment() {
         // one, uses the default note.
         if (Utils.getString(requireContext(), "FlightType") == "IX") {
             binding.noteView.text =
-                Utils.htmlToPlainCompactText(compareFareList.fareTableNoteIX)
+                Utils.htmlToPlainCompactText(compareFareResponse.fareTableNoteIX)
         } else {
             binding.noteView.text =
-                Utils.htmlToPlainCompactText(compareFareList.fareTablenote)
+                Utils.htmlToPlainCompactText(compareFareResponse.fareTablenote)
         }
         // The mobile note is preferred and the generic loyalty note is the fallback. The view is
         // hidden unless the customer flag is "Y" and at least one of the two notes is present.
         val loyaltyNoteMobile =
-            compareFareList.fareTableLoyaltynoteMobile ?: compareFareList.fareTableLoyaltynote
+            compareFareResponse.fareTableLoyaltynoteMobile ?: compareFareResponse.fareTableLoyaltynote
         val loyaltyNoteView = binding.loyaltyNoteView
         if (Utils.getString(
                 requireActivity(),
@@ -153,8 +153,8 @@ class FlightFareFragment : Fragment() {
                     // navigating, so the destination can read them from there.
                     val webUrl = AAIAppHelper.cmsBaseUrl + "/loyalty"
                     //Updating Home view model data
-                    homeViewModel.setWebUrl(webUrl)
-                    homeViewModel.setWebViewTitle(getString(R.string.tataNeu))
+                    homeViewModel.webUrl = webUrl
+                    homeViewModel.webViewTitle = getString(R.string.tataNeu)
                     findNavController().navigate(R.id.multiCardUrlFragment)
                 }
             }
@@ -186,22 +186,22 @@ class FlightFareFragment : Fragment() {
         // find returns the first product with a matching ID, so a duplicate ID in the response is
         // ignored.
         val ecoLite =
-            compareFareList.productBenefits.find { it.productID == AAIAppHelper.ECOLITE }
+            compareFareResponse.productBenefits.find { it.productID == AAIAppHelper.ECOLITE }
         val economy =
-            compareFareList.productBenefits.find { it.productID == AAIAppHelper.ECONOMY }
+            compareFareResponse.productBenefits.find { it.productID == AAIAppHelper.ECONOMY }
         val sme =
-            compareFareList.productBenefits.find { it.productID == AAIAppHelper.SME }
+            compareFareResponse.productBenefits.find { it.productID == AAIAppHelper.SME }
         val ecoFlex =
-            compareFareList.productBenefits.find { it.productID == AAIAppHelper.ECOFLEX }
+            compareFareResponse.productBenefits.find { it.productID == AAIAppHelper.ECOFLEX }
         val premium =
-            compareFareList.productBenefits.find { it.productID == AAIAppHelper.PREMIUM }
+            compareFareResponse.productBenefits.find { it.productID == AAIAppHelper.PREMIUM }
 
         // The row type is left empty so this header row is told apart from HEADING, SUB_HEADING
         // and TITLE rows.
         fareData.add(
             FlightFareComparisonData(
                 "", "",
-                compareFareList.fareTableTitle ?: "", "", "",
+                compareFareResponse.fareTableTitle ?: "", "", "",
                 "", ecoLite?.productName ?: "", economy?.productName
                     ?: "", sme?.productName ?: "",
                 ecoFlex?.productName ?: "", premium?.productName ?: ""
@@ -212,12 +212,12 @@ class FlightFareFragment : Fragment() {
         fareData.add(
             FlightFareComparisonData(
                 CompareFareRowType.HEADING.toString(), "",
-                compareFareList.baggageLabel ?: "", compareFareList.baggageIcon ?: "",
+                compareFareResponse.baggageLabel ?: "", compareFareResponse.baggageIcon ?: "",
                 "", "", "", "", "", "", ""
             )
         )
 
-        compareFareList.baggageTypes?.forEach { baggageType ->
+        compareFareResponse.baggageTypes?.forEach { baggageType ->
             if (baggageType != null) {
                 // A sub-heading row is added only once per baggage label, and the match is against
                 // every row built so far. Two baggage types both labelled "Cabin" give one
@@ -268,18 +268,18 @@ class FlightFareFragment : Fragment() {
         fareData.add(
             FlightFareComparisonData(
                 CompareFareRowType.HEADING.toString(),
-                "", compareFareList.mealLabel ?: "", compareFareList.mealIcon ?: "",
+                "", compareFareResponse.mealLabel ?: "", compareFareResponse.mealIcon ?: "",
                 "", "", "", "", "", "", ""
             )
         )
-        compareFareList.mealTypes?.forEach { mealType ->
+        compareFareResponse.mealTypes?.forEach { mealType ->
             if (mealType != null) {
                 fareData.add(
                     FlightFareComparisonData(
                         CompareFareRowType.TITLE.toString(),
                         mealType.mealCode ?: "",
-                        compareFareList.mealLabel ?: "",
-                        compareFareList.mealIcon ?: "",
+                        compareFareResponse.mealLabel ?: "",
+                        compareFareResponse.mealIcon ?: "",
                         mealType.mealCode ?: "", mealType.mealLabel ?: "",
                         ecoLite?.mealBenefits?.find { it?.mealCode == mealType.mealCode }?.mealBenefit
                             ?: "",
@@ -301,17 +301,17 @@ class FlightFareFragment : Fragment() {
         fareData.add(
             FlightFareComparisonData(
                 CompareFareRowType.HEADING.toString(),
-                "", compareFareList.seatLabel ?: "", compareFareList.seatIcon ?: "",
+                "", compareFareResponse.seatLabel ?: "", compareFareResponse.seatIcon ?: "",
                 "", "", "", "", "", "", ""
             )
         )
         // Unlike the other sections, seatTypes and its elements are read without null checks.
-        compareFareList.seatTypes.forEach { seatType ->
+        compareFareResponse.seatTypes.forEach { seatType ->
             fareData.add(
                 FlightFareComparisonData(
                     CompareFareRowType.TITLE.toString(),
-                    seatType.seatCode ?: "", compareFareList.seatLabel ?: "",
-                    compareFareList.seatIcon ?: "", seatType.seatCode ?: "",
+                    seatType.seatCode ?: "", compareFareResponse.seatLabel ?: "",
+                    compareFareResponse.seatIcon ?: "", seatType.seatCode ?: "",
                     seatType.seatLabel ?: "",
                     ecoLite?.seatBenefits?.find { it.seatCode == seatType.seatCode }?.seatBenefit
                         ?: "",
@@ -330,17 +330,17 @@ class FlightFareFragment : Fragment() {
         fareData.add(
             FlightFareComparisonData(
                 CompareFareRowType.HEADING.toString(),
-                "", compareFareList.changeLabel ?: "", compareFareList.changeIcon ?: "",
+                "", compareFareResponse.changeLabel ?: "", compareFareResponse.changeIcon ?: "",
                 "", "", "", "", "", "", ""
             )
         )
-        compareFareList.changeTypes?.forEach { changeType ->
+        compareFareResponse.changeTypes?.forEach { changeType ->
             if (changeType != null) {
                 fareData.add(
                     FlightFareComparisonData(
                         CompareFareRowType.TITLE.toString(), "",
-                        compareFareList.changeLabel ?: "",
-                        compareFareList.changeIcon ?: "", changeType.changeCode ?: "",
+                        compareFareResponse.changeLabel ?: "",
+                        compareFareResponse.changeIcon ?: "", changeType.changeCode ?: "",
                         changeType.changeLabel ?: "",
                         ecoLite?.changeBenefits?.find { it.changeCode == changeType.changeCode }?.changeBenefit
                             ?: "",
@@ -361,18 +361,18 @@ class FlightFareFragment : Fragment() {
         fareData.add(
             FlightFareComparisonData(
                 CompareFareRowType.HEADING.toString(),
-                "", compareFareList.cancellationLabel ?: "",
-                compareFareList.cancellationIcon ?: "",
+                "", compareFareResponse.cancellationLabel ?: "",
+                compareFareResponse.cancellationIcon ?: "",
                 "", "", "", "", "", "", ""
             )
         )
-        compareFareList.cancelTypes?.forEach { cancelType ->
+        compareFareResponse.cancelTypes?.forEach { cancelType ->
             if (cancelType != null) {
                 fareData.add(
                     FlightFareComparisonData(
                         CompareFareRowType.TITLE.toString(), cancelType.cancelCode ?: "",
-                        compareFareList.cancellationLabel ?: "",
-                        compareFareList.cancellationIcon ?: "", cancelType.cancelCode ?: "",
+                        compareFareResponse.cancellationLabel ?: "",
+                        compareFareResponse.cancellationIcon ?: "", cancelType.cancelCode ?: "",
                         cancelType.cacnelLabel ?: "",
                         ecoLite?.cancellationBenefits?.find { it.cancelCode == cancelType.cancelCode }?.cancelBenefit
                             ?: "",
@@ -406,8 +406,8 @@ class FlightFareFragment : Fragment() {
                         binding.progressBar.visibility = View.GONE
                         binding.noData.visibility = View.GONE
                         // A SUCCESS resource with null data throws here.
-                        compareFareList = resource.data!!
-                        // compareFareList must be assigned before makeFareData and setUpView,
+                        compareFareResponse = resource.data!!
+                        // compareFareResponse must be assigned before makeFareData and setUpView,
                         // which both read it. makeFareData refills the fareData field, which
                         // setUpAdapter then receives, so its return value is not needed here.
                         makeFareData()
@@ -424,7 +424,6 @@ class FlightFareFragment : Fragment() {
                         binding.fareItem.visibility = View.GONE
                         binding.progressBar.visibility = View.GONE
                         binding.noData.visibility = View.VISIBLE
-                        resource.code
                     }
                     Status.ERROR -> {
                         binding.fareItem.visibility = View.GONE

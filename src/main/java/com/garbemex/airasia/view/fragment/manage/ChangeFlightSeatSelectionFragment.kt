@@ -86,7 +86,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
     private var passengerList: List<PassengerDetails>? = null
 
     /**
-     * Single-element placeholders. exitAndNonRecycleRowsArray replaces them with two-element
+     * Single-element placeholders. exitAndNonRecliningRowsArray replaces them with two-element
      * arrays before any seat is drawn.
      */
     var exitRows = arrayOf("")
@@ -135,7 +135,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
 
         // Set once for the whole booking. If any passenger is a child, the emergency rows are
         // barred for every passenger.
-        checkInViewModel.getDetailedPassengers().value?.forEach{
+        checkInViewModel.detailedPassengers.value?.forEach{
             if(it.passengerType == PassengerType.CHILD){
                 childAvailable = true
             }
@@ -143,8 +143,8 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
 
         // Seat legend and icon paths come from the CMS model. Icons are looked up by seatID later,
         // and a key missing from the list makes the URL end in "null".
-        selectedSeatDetails = cmsRepository.getAemPassengerInfoModel().getItems().getRoot().getItems().getResponsivegrid().getItems().getPassenger_informatio().getSeatSelect()
-        seatList = cmsRepository.getAemPassengerInfoModel().getItems().getRoot().getItems().getResponsivegrid().getItems().getPassenger_informatio().getSeatSelect().getSeatList()
+        selectedSeatDetails = cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.seatSelect
+        seatList = cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.seatSelect.seatList
 
         //seat legend list
         val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
@@ -203,7 +203,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
 
     private fun setupViewModel(){
         // Only clears firstInit; passenger changes do not redraw the chart.
-        checkInViewModel.getDetailedPassengers().observe( viewLifecycleOwner, {
+        checkInViewModel.detailedPassengers.observe( viewLifecycleOwner, {
             if(firstInit){
                 firstInit = false
             }
@@ -213,12 +213,12 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
     private fun initGuestsView() {
         // Missing stations leave just " -> ".
         binding.sourceDestination.text = checkInViewModel.seatMapChartChangeFlight.value?.get(args.journeyKey)?.get(args.segIndex)?.seatMap?.departureStation.orEmpty()+" -> "+checkInViewModel.seatMapChartChangeFlight.value?.get(args.journeyKey)?.get(args.segIndex)?.seatMap?.arrivalStation.orEmpty()
-        binding.flightNumber.text= Utils.getSelectedFlightNumber()
+        binding.flightNumber.text= Utils.selectedFlightNumber
 
         // Throws when passengers are not loaded or args.pasIndex is out of range.
         guestAdapter = ChangeFlightGuestAdapter(
-            checkInViewModel.getDetailedPassengers().value!!,
-            checkInViewModel.getDetailedPassengers().value!![args.pasIndex].passengerKey,
+            checkInViewModel.detailedPassengers.value!!,
+            checkInViewModel.detailedPassengers.value!![args.pasIndex].passengerKey,
             ::guestSelectionListener, checkInViewModel, passengerSeatMap)
 
         val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
@@ -256,7 +256,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
             // This is the view model's own unit list when one is present, so the insertions below
             // persist across calls. initSeatView runs again on every guest tap and every seat
             // release. A dummy is added only when the unit at that index differs from it.
-            val item0Units =
+            val seatUnits =
                 checkInViewModel.seatMapChartChangeFlight.value?.get(args.journeyKey)
                     ?.get(args.segIndex)?.seatMap?.decks?.get(0)?.compartments?.get(0)?.units?:arrayListOf<SeatUnits>()
 
@@ -264,7 +264,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
             val equipmentTypeSuffix = checkInViewModel.seatMapChartChangeFlight.value?.get(args.journeyKey)?.get(args.segIndex)?.seatMap?.equipmentTypeSuffix.orEmpty()
 
             //fare for  dummy seat added
-            val pasCount = checkInViewModel.getDetailedPassengers().value!!.size
+            val pasCount = checkInViewModel.detailedPassengers.value!!.size
 
             //missing seat number insertion, if equipment type 7M8 and if G/A suffix
             if (equipmentType.isNotEmpty() && equipmentType == "7M8" && equipmentTypeSuffix.isNotEmpty() && (equipmentTypeSuffix == "G" || equipmentTypeSuffix == "A")) {
@@ -280,10 +280,10 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                 // 1A,1C,1D,1F,2A,2C,… adding 1B at 1 puts 1F at index 4, where 1E goes, and moves
                 // 2C to index 7, where 2B goes. Indexing throws when the list is shorter than the
                 // index being checked.
-                if (item0Units[1] != SeatUnits(false, "", "", "1B", "", dFare, "")) item0Units.add(1, SeatUnits(false, "", "", "1B", "", dFare, ""))
-                if (item0Units[4] != SeatUnits(false, "", "", "1E", "", dFare, "")) item0Units.add(4, SeatUnits(false, "", "", "1E", "", dFare, ""))
-                if (item0Units[7] != SeatUnits(false, "", "", "2B", "", dFare, "")) item0Units.add(7, SeatUnits(false, "", "", "2B", "", dFare, ""))
-                if (item0Units[10] != SeatUnits(false, "", "", "2E", "", dFare, "")) item0Units.add(10, SeatUnits(false, "", "", "2E", "", dFare, ""))
+                if (seatUnits[1] != SeatUnits(false, "", "", "1B", "", dFare, "")) seatUnits.add(1, SeatUnits(false, "", "", "1B", "", dFare, ""))
+                if (seatUnits[4] != SeatUnits(false, "", "", "1E", "", dFare, "")) seatUnits.add(4, SeatUnits(false, "", "", "1E", "", dFare, ""))
+                if (seatUnits[7] != SeatUnits(false, "", "", "2B", "", dFare, "")) seatUnits.add(7, SeatUnits(false, "", "", "2B", "", dFare, ""))
+                if (seatUnits[10] != SeatUnits(false, "", "", "2E", "", dFare, "")) seatUnits.add(10, SeatUnits(false, "", "", "2E", "", dFare, ""))
 
             }
 
@@ -297,9 +297,9 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                 // When units 3 to 5 are not already the dummies, 1D, 1E and 1F are inserted there
                 // so the first row still spans six units. The layout loop below draws these three
                 // as blanks.
-                if (item0Units[3] != SeatUnits(false, "", "", "1D", "", dFare, "")) item0Units.add(3, SeatUnits(false, "", "", "1D", "", dFare, ""))
-                if (item0Units[4] != SeatUnits(false, "", "", "1E", "", dFare, "")) item0Units.add(4, SeatUnits(false, "", "", "1E", "", dFare, ""))
-                if (item0Units[5] != SeatUnits(false, "", "", "1F", "", dFare, "")) item0Units.add(5, SeatUnits(false, "", "", "1F", "", dFare, ""))
+                if (seatUnits[3] != SeatUnits(false, "", "", "1D", "", dFare, "")) seatUnits.add(3, SeatUnits(false, "", "", "1D", "", dFare, ""))
+                if (seatUnits[4] != SeatUnits(false, "", "", "1E", "", dFare, "")) seatUnits.add(4, SeatUnits(false, "", "", "1E", "", dFare, ""))
+                if (seatUnits[5] != SeatUnits(false, "", "", "1F", "", dFare, "")) seatUnits.add(5, SeatUnits(false, "", "", "1F", "", dFare, ""))
 
             }
 
@@ -313,11 +313,11 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
             // Each row holds six seat cells plus one row-label cell, so one extra cell is added
             // for every six units. Example: 36 units give 36 + 36/6 = 42 cells, which is six rows
             // of seven.
-            val total = item0Units.size + abs(item0Units.size/brkIndex)
+            val total = seatUnits.size + abs(seatUnits.size/brkIndex)
 
             // Cell i falls in column i % 7. Columns 0 and 6 are edge seats, columns 1, 2, 4 and 5
             // are centre seats, and column 3 is the row label. midindex counts only seat and blank
-            // cells, so it is the index into item0Units. keyindex counts only label cells.
+            // cells, so it is the index into seatUnits. keyindex counts only label cells.
             for (i in 0 until total) {
                 if (i % maxwidth == 0 || (i % maxwidth == lastindex)) {
                     // For 738 with suffix G, cell 6 holds unit 5, which is the inserted 1F, so it
@@ -362,17 +362,17 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
             }
 
             //for passing Exit and NonReclining rows array according to flight type
-            exitAndNonRecycleRowsArray(equipmentType, equipmentTypeSuffix)
+            exitAndNonRecliningRowsArray(equipmentType, equipmentTypeSuffix)
 
             //seat layout clearing
             binding.seatCreationLl.removeAllViews()
 
             //fare index of the current passenger, first one if not found
-            val journeyIndex = item0Units[0].unitFare?.indices!!.firstOrNull {
-                item0Units[0].unitFare?.get(it)?.passengerKey == currentPassenger.pasKey
+            val fareIndex = seatUnits[0].unitFare?.indices!!.firstOrNull {
+                seatUnits[0].unitFare?.get(it)?.passengerKey == currentPassenger.pasKey
             } ?: 0
 
-            createViews(items, item0Units, journeyIndex)
+            createViews(items, seatUnits, fareIndex)
         }
     }
 
@@ -380,11 +380,11 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
     private fun createViews(
         items: List<AbstractItem>,
         seatUnitLists: List<SeatUnits>,
-        position: Int
+        fareIndex: Int
     ) {
-        // Builds the chart one TableRow at a time from the cells made in initSeatView. Inside this
-        // method, position is the fare index, not the guest position field that checkExitRowAvail
-        // reads.
+        // Builds the chart one TableRow at a time from the cells made in initSeatView. fareIndex
+        // picks the current passenger's fare on every unit; checkExitRowAvail reads the guest
+        // position field instead.
         var tableRow = TableRow(activity)
         var selectedSeatIndex: Int? = -1
         var selectedSeatType: String? = null
@@ -409,7 +409,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                     tableRow.orientation = LinearLayout.HORIZONTAL
                     val img = ImageView(activity)
                     img.id = items[i].seatIndex
-                    img.tag = seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.seatType
+                    img.tag = seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.seatType
                     img.layoutParams = TableRow.LayoutParams(70, 70)
                     img.layoutParams = (img.layoutParams as TableRow.LayoutParams).apply {
                         // Screens 730 px wide or less get tighter margins. The same threshold
@@ -426,10 +426,10 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                     // type shows Free at price 0 and Standard otherwise.
                     // A null price counts as 0 only where `?: 0.0` is applied; a plain `== 0.0`
                     // comparison treats it as paid.
-                    if (seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.seatType != null ) {
+                    if (seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.seatType != null ) {
                         when {
                             //if hot seat
-                            seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.seatType?.equals(
+                            seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.seatType?.equals(
                                 "Hot Seat",
                                 ignoreCase = true
                             )!! -> {
@@ -439,7 +439,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                                         nonRecliningRows[1]
                                     ) -> {
                                         if ((seatUnitLists[items[i].seatIndex].unitFare?.get(
-                                                position
+                                                fareIndex
                                             )?.price ?: 0.0) > 0.0
                                         ) {
                                             img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Hot Seat"])
@@ -454,14 +454,14 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                                                             nonRecliningRows[1]
                                                         ) -> {
                                                             if ((seatUnitLists[items[i].seatIndex].unitFare?.get(
-                                                                    position
+                                                                    fareIndex
                                                                 )?.price ?: 0.0) == 0.0
                                                             ) img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                                             else img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Hot Seat"])
                                                         }
                                                         //if seat is free
                                                         seatUnitLists[items[i].seatIndex].unitFare?.get(
-                                                            position
+                                                            fareIndex
                                                         )?.price == 0.0 -> img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                                         else -> img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Hot Seat"])
                                                     }
@@ -469,7 +469,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                                                 checkHotSeats(seatUnitLists[items[i].seatIndex].designator!!) -> {
                                                     //if seat is free
                                                     if (seatUnitLists[items[i].seatIndex].unitFare?.get(
-                                                            position
+                                                            fareIndex
                                                         )?.price == 0.0
                                                     ) img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                                     else img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Standard"])
@@ -486,14 +486,14 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                                                 nonRecliningRows[1]
                                             ) -> {
                                                 if ((seatUnitLists[items[i].seatIndex].unitFare?.get(
-                                                        position
+                                                        fareIndex
                                                     )?.price ?: 0.0) == 0.0
                                                 ) img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                                 else img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Hot Seat"])
                                             }
                                             //if seat is free
                                             seatUnitLists[items[i].seatIndex].unitFare?.get(
-                                                position
+                                                fareIndex
                                             )?.price == 0.0 -> img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                             else -> img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Hot Seat"])
                                         }
@@ -501,7 +501,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                                     checkHotSeats(seatUnitLists[items[i].seatIndex].designator!!) -> {
                                         //if seat is free
                                         if (seatUnitLists[items[i].seatIndex].unitFare?.get(
-                                                position
+                                                fareIndex
                                             )?.price == 0.0
                                         ) img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                         else img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Standard"])
@@ -510,13 +510,13 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                             }
 
                             //if standard seat
-                            seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.seatType?.equals(
+                            seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.seatType?.equals(
                                 "Standard Seat",
                                 ignoreCase = true
                             )!! -> {
                                 when {
                                     //if seat is free
-                                    seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.price == 0.0 ->
+                                    seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.price == 0.0 ->
                                         img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                     else ->
                                         img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Standard"])
@@ -525,7 +525,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                         }
 
                         // A Free Seat type always shows the Free icon.
-                        if (seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.seatType?.equals(
+                        if (seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.seatType?.equals(
                                 "Free Seat",
                                 ignoreCase = true
                             )!!
@@ -556,7 +556,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                                             seatUnitLists
                                         ) ->  {
                                     if (seatUnitLists[items[i].seatIndex].unitFare?.get(
-                                            position
+                                            fareIndex
                                         )?.price == 0.0
                                     )
                                         img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
@@ -587,7 +587,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                         // index.
                         selectedSeatType =
                             seatUnitLists[passengerSeatMap[currentPassenger.pasKey]?.seatIndex!!].unitFare?.get(
-                                position
+                                fareIndex
                             )?.seatType
                     } else if (isSeatSelected(i)) {
                         // Seats held by other passengers. An EXTRASEAT passenger type gets the
@@ -634,7 +634,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                                 items[i].seatIndex,
                                 i,
                                 seatUnitLists[items[i].seatIndex].designator.orEmpty(),
-                                seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.price,
+                                seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.price,
                                 currentPassenger.passengerType
                             )
                             // The chart is not rebuilt here. Only the tapped icon changes, and the
@@ -642,7 +642,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                             selectedSeatList.add(seatUnitLists[items[i].seatIndex].designator.orEmpty())
                             handOnSeat(passengerSeatMap[currentPassenger.pasKey]!!)
                             selectedSeatIndex = items[i].seatIndex
-                            selectedSeatType = seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.seatType
+                            selectedSeatType = seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.seatType
                             img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Selected"])
                             binding.bottomFixedBar.visibility = View.VISIBLE
                             guestAdapter.notifyDataSetChanged()
@@ -658,17 +658,17 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                 if (seatUnitLists[items[i].seatIndex].designator!!.contains("F")) {
                     val img = ImageView(activity)
                     img.id = items[i].seatIndex
-                    img.tag = seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.seatType
+                    img.tag = seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.seatType
                     img.layoutParams = TableRow.LayoutParams(70, 70)
                     (img.layoutParams as TableRow.LayoutParams).marginEnd =
                         if (width <= 730) 20 else 70
                     (img.layoutParams as TableRow.LayoutParams).marginStart = 20
                     (img.layoutParams as TableRow.LayoutParams).bottomMargin = 24
 
-                    if (seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.seatType != null ) {
+                    if (seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.seatType != null ) {
                         when {
                             //if hot seat
-                            seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.seatType?.equals(
+                            seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.seatType?.equals(
                                 "Hot Seat",
                                 ignoreCase = true
                             )!! -> {
@@ -678,7 +678,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                                         nonRecliningRows[1]
                                     ) -> {
                                         if ((seatUnitLists[items[i].seatIndex].unitFare?.get(
-                                                position
+                                                fareIndex
                                             )?.price ?: 0.0) > 0.0
                                         ) img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Hot Seat"])
                                         else {
@@ -690,14 +690,14 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                                                         ) -> {
                                                             //if seat is free
                                                             if ((seatUnitLists[items[i].seatIndex].unitFare?.get(
-                                                                    position
+                                                                    fareIndex
                                                                 )?.price ?: 0.0) == 0.0
                                                             ) img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                                             else img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Hot Seat"])
                                                         }
                                                         //if seat is free
                                                         seatUnitLists[items[i].seatIndex].unitFare?.get(
-                                                            position
+                                                            fareIndex
                                                         )?.price == 0.0 -> img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                                         else -> img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Hot Seat"])
                                                     }
@@ -705,7 +705,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                                                 checkHotSeats(seatUnitLists[items[i].seatIndex].designator!!) -> {
                                                     //if seat is free
                                                     if (seatUnitLists[items[i].seatIndex].unitFare?.get(
-                                                            position
+                                                            fareIndex
                                                         )?.price == 0.0
                                                     ) img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                                     else img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Standard"])
@@ -722,14 +722,14 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                                             ) -> {
                                                 //if seat is free
                                                 if ((seatUnitLists[items[i].seatIndex].unitFare?.get(
-                                                        position
+                                                        fareIndex
                                                     )?.price ?: 0.0) == 0.0
                                                 ) img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                                 else img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Hot Seat"])
                                             }
                                             //if seat is free
                                             seatUnitLists[items[i].seatIndex].unitFare?.get(
-                                                position
+                                                fareIndex
                                             )?.price == 0.0 -> img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                             else -> img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Hot Seat"])
                                         }
@@ -737,7 +737,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                                     checkHotSeats(seatUnitLists[items[i].seatIndex].designator!!) -> {
                                         //if seat is free
                                         if (seatUnitLists[items[i].seatIndex].unitFare?.get(
-                                                position
+                                                fareIndex
                                             )?.price == 0.0
                                         ) img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                         else img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Standard"])
@@ -746,13 +746,13 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                             }
 
                             //if standard seat
-                            seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.seatType?.equals(
+                            seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.seatType?.equals(
                                 "Standard Seat",
                                 ignoreCase = true
                             )!! -> {
                                 when {
                                     //if seat is free
-                                    seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.price == 0.0 ->
+                                    seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.price == 0.0 ->
                                         img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                     else ->
                                         img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Standard"])
@@ -761,7 +761,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
 
                         }
 
-                        if (seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.seatType?.equals(
+                        if (seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.seatType?.equals(
                                 "Free Seat",
                                 ignoreCase = true
                             )!!
@@ -783,7 +783,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                             when {
                                 seatUnitLists[items[i].seatIndex].assignable &&
                                         !checkNonRecSeats(items[i].seatIndex, seatUnitLists) ->  {
-                                    if (seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.price == 0.0)
+                                    if (seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.price == 0.0)
                                         img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                     else
                                         img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Non-Reclining"])
@@ -806,7 +806,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                         selectedSeatIndex = items[i].seatIndex
                         selectedSeatType =
                             seatUnitLists[passengerSeatMap[currentPassenger.pasKey]?.seatIndex!!].unitFare?.get(
-                                position
+                                fareIndex
                             )?.seatType
                     } else if (isSeatSelected(i)) {
                         val passenger = passengerSeatMap.values.find { it.position == i }
@@ -847,13 +847,13 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                                 items[i].seatIndex,
                                 i,
                                 seatUnitLists[items[i].seatIndex].designator.orEmpty(),
-                                seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.price,
+                                seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.price,
                                 currentPassenger.passengerType
                             )
                             selectedSeatList.add(seatUnitLists[items[i].seatIndex].designator.orEmpty())
                             handOnSeat(passengerSeatMap[currentPassenger.pasKey]!!)
                             selectedSeatIndex = items[i].seatIndex
-                            selectedSeatType = seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.seatType
+                            selectedSeatType = seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.seatType
                             img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Selected"])
                             binding.bottomFixedBar.visibility = View.VISIBLE
                             guestAdapter.notifyDataSetChanged()
@@ -868,7 +868,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                 val img = ImageView(activity)
                 img.id = items[i].seatIndex
 
-                img.tag = seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.seatType
+                img.tag = seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.seatType
                 img.layoutParams = TableRow.LayoutParams(70, 70)
                 (img.layoutParams as TableRow.LayoutParams).marginStart =
                     if (width <= 730) 15 else 20
@@ -876,10 +876,10 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                     if (width <= 730) 15 else 20
                 (img.layoutParams as TableRow.LayoutParams).bottomMargin = 30
 
-                if (seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.seatType != null ) {
+                if (seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.seatType != null ) {
                     when {
                         //if hot seat
-                        seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.seatType?.equals(
+                        seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.seatType?.equals(
                             "Hot Seat",
                             ignoreCase = true
                         )!! -> {
@@ -889,7 +889,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                                     nonRecliningRows[1]
                                 ) -> {
                                     if ((seatUnitLists[items[i].seatIndex].unitFare?.get(
-                                            position
+                                            fareIndex
                                         )?.price ?: 0.0) > 0.0
                                     ) img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Hot Seat"])
                                     else {
@@ -901,14 +901,14 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                                                     ) -> {
                                                         //if seat is free
                                                         if ((seatUnitLists[items[i].seatIndex].unitFare?.get(
-                                                                position
+                                                                fareIndex
                                                             )?.price ?: 0.0) == 0.0
                                                         ) img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                                         else img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Hot Seat"])
                                                     }
                                                     //if seat is free
                                                     seatUnitLists[items[i].seatIndex].unitFare?.get(
-                                                        position
+                                                        fareIndex
                                                     )?.price == 0.0 -> img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                                     else -> img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Hot Seat"])
                                                 }
@@ -916,7 +916,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                                             checkHotSeats(seatUnitLists[items[i].seatIndex].designator!!) -> {
                                                 //if seat is free
                                                 if (seatUnitLists[items[i].seatIndex].unitFare?.get(
-                                                        position
+                                                        fareIndex
                                                     )?.price == 0.0
                                                 ) img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                                 else img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Standard"])
@@ -933,14 +933,14 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                                         ) -> {
                                             //if seat is free
                                             if ((seatUnitLists[items[i].seatIndex].unitFare?.get(
-                                                    position
+                                                    fareIndex
                                                 )?.price ?: 0.0) == 0.0
                                             ) img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                             else img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Hot Seat"])
                                         }
                                         //if seat is free
                                         seatUnitLists[items[i].seatIndex].unitFare?.get(
-                                            position
+                                            fareIndex
                                         )?.price == 0.0 -> img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                         else -> img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Hot Seat"])
                                     }
@@ -948,7 +948,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                                 checkHotSeats(seatUnitLists[items[i].seatIndex].designator!!) -> {
                                     //if seat is free
                                     if (seatUnitLists[items[i].seatIndex].unitFare?.get(
-                                            position
+                                            fareIndex
                                         )?.price == 0.0
                                     ) img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                     else img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Standard"])
@@ -957,13 +957,13 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                         }
 
                         //if standard seat
-                        seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.seatType?.equals(
+                        seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.seatType?.equals(
                             "Standard Seat",
                             ignoreCase = true
                         )!! -> {
                             when {
                                 //if seat is free
-                                seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.price == 0.0 ->
+                                seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.price == 0.0 ->
                                     img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                 else ->
                                     img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Standard"])
@@ -972,7 +972,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
 
                     }
 
-                    if (seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.seatType?.equals(
+                    if (seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.seatType?.equals(
                             "Free Seat",
                             ignoreCase = true
                         )!!
@@ -994,7 +994,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                         when {
                             seatUnitLists[items[i].seatIndex].assignable &&
                                     !checkNonRecSeats(items[i].seatIndex, seatUnitLists) ->  {
-                                if (seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.price == 0.0)
+                                if (seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.price == 0.0)
                                     img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Free"])
                                 else
                                     img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Non-Reclining"])
@@ -1020,7 +1020,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                     selectedSeatIndex = items[i].seatIndex
                     selectedSeatType =
                         seatUnitLists[passengerSeatMap[currentPassenger.pasKey]?.seatIndex!!].unitFare?.get(
-                            position
+                            fareIndex
                         )?.seatType
                 } else if (isSeatSelected(i)) {
                     val passenger = passengerSeatMap.values.find { it.position == i }
@@ -1061,13 +1061,13 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                             items[i].seatIndex,
                             i,
                             seatUnitLists[items[i].seatIndex].designator.orEmpty(),
-                            seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.price,
+                            seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.price,
                             currentPassenger.passengerType
                         )
                         selectedSeatList.add(seatUnitLists[items[i].seatIndex].designator.orEmpty())
                         handOnSeat(passengerSeatMap[currentPassenger.pasKey]!!)
                         selectedSeatIndex = items[i].seatIndex
-                        selectedSeatType = seatUnitLists[items[i].seatIndex].unitFare?.get(position)?.seatType
+                        selectedSeatType = seatUnitLists[items[i].seatIndex].unitFare?.get(fareIndex)?.seatType
                         img.load(AAIAppHelper.cmsBaseUrl + seatIconList["Selected"])
                         img.alpha = 1.0f
                         binding.bottomFixedBar.visibility = View.VISIBLE
@@ -1125,8 +1125,6 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                                 TableRow.LayoutParams.MATCH_PARENT,
                                 TableRow.LayoutParams.WRAP_CONTENT
                             )
-                            linearLayout.orientation = LinearLayout.HORIZONTAL
-                            linearLayout.layoutParams = (linearLayout.layoutParams as TableRow.LayoutParams)
                         } else if (seatUnitLists[items[i].seatIndex].designator == exitRows[1]) {
                             exitRow.layoutParams = TableRow.LayoutParams(
                                 TableRow.LayoutParams.MATCH_PARENT,
@@ -1138,7 +1136,6 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                                 TableRow.LayoutParams.MATCH_PARENT,
                                 TableRow.LayoutParams.WRAP_CONTENT
                             )
-                            linearLayout.layoutParams = (linearLayout.layoutParams as TableRow.LayoutParams)
                         }
 
                         // Arrow height for the divider, which is smaller at 730 px or less.
@@ -1151,8 +1148,6 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                             bottomMargin = 10
                         }
                         imageView.rotation = 180f
-
-                        imageView.layoutParams = (imageView.layoutParams as LinearLayout.LayoutParams)
 
                         linearLayout.addView(imageView)
 
@@ -1210,7 +1205,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
     private fun populatePassengerSeatMap() {
 
         selectedSeatList.clear()
-        val passengers = checkInViewModel.getDetailedPassengers().value!!
+        val passengers = checkInViewModel.detailedPassengers.value!!
         passengers.forEach { passenger ->
             passenger.modifiedSelectedSeats.forEach {
                 if (it.journeyKey == args.journeyKey && it.segmentIndex==args.segIndex){
@@ -1267,7 +1262,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
     fun checkExitRowAvail(seatIndex: Int, seatUnitLists: List<SeatUnits>): Boolean {
         // When the current passenger's PNR entry at the guest position has an infant, seats in
         // either emergency row are barred. That index is the guest position, not the fare index.
-        if (checkInViewModel.getDetailedPassengers().value?.find { it.passengerKey == currentPassenger.pasKey } != null) {
+        if (checkInViewModel.detailedPassengers.value?.find { it.passengerKey == currentPassenger.pasKey } != null) {
             if (checkInViewModel.withPnrData.value?.data?.data?.passengers?.get(position)?.infant != null) {
                 when {
                     (seatUnitLists[seatIndex].designator?.contains(
@@ -1303,7 +1298,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
      * Sets the exit, non-reclining and emergency rows for the layout. Row values are matched as
      * substrings of designators, so "14" matches "14A" to "14F".
      */
-    private fun exitAndNonRecycleRowsArray(equipmentType: String, equipmentTypeSuffix: String) {
+    private fun exitAndNonRecliningRowsArray(equipmentType: String, equipmentTypeSuffix: String) {
         if (equipmentType.isNotEmpty() && equipmentType == "738") {
             if (equipmentTypeSuffix.isNotEmpty() && equipmentTypeSuffix == "G") {
                 exitRows = arrayOf("14F", "15F")
@@ -1337,7 +1332,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
 
     /** Hands a picked seat on to the passenger's flight-change seats, where restore and release find it. */
     private fun handOnSeat(seat: PassengerSelectedSeat) {
-        checkInViewModel.getDetailedPassengers().value?.find { it.passengerKey == currentPassenger.pasKey }?.let {
+        checkInViewModel.detailedPassengers.value?.find { it.passengerKey == currentPassenger.pasKey }?.let {
             it.modifiedSelectedSeats = it.modifiedSelectedSeats +
                     SelectedSeat(args.journeyKey, args.segIndex, seat.seatIndex, seat.position, seat.designator, seat.price)
         }

@@ -116,7 +116,7 @@ class ManageSeatSelectionFragment : Fragment() {
 
         // This flag is only ever set to true here, from the passengers already loaded when the
         // view is created.
-        checkInViewModel.getDetailedPassengers().value?.let { passengers ->
+        checkInViewModel.detailedPassengers.value?.let { passengers ->
             passengers.forEach {
                 if (it.passengerType == PassengerType.CHILD) childAvailable = true
             }
@@ -131,16 +131,16 @@ class ManageSeatSelectionFragment : Fragment() {
                 if (isAdded) {
                     // 900000L ms is 15 × 60 × 1000.
                     sessionTimeout.postDelayed(
-                        CreateViewRunnable(it),
+                        FinishActivityRunnable(it),
                         900000L
                     )
                 }
             }
         }
         selectedSeatDetails =
-            cmsRepository.getAemPassengerInfoModel().items.root.items.responsivegrid.items.passenger_informatio.seatSelect
+            cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.seatSelect
         seatList =
-            cmsRepository.getAemPassengerInfoModel().items.root.items.responsivegrid.items.passenger_informatio.seatSelect.seatList
+            cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.seatSelect.seatList
         val seatListLayoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
 
         // With an empty list, bottomSeatList is left without an adapter or layout manager.
@@ -187,20 +187,20 @@ class ManageSeatSelectionFragment : Fragment() {
         }
 
         binding.npsFeedbackButton.setOnClickListener(
-            NpsFeedbackClickListener(
+            NavigateUpClickListener(
                 this
             )
         )
     }
 
     private fun fetchPaymentAmount() {
-        val anonymousToken = (checkInViewModel.getWithPnrData().value)?.data?.anonymousToken
+        val anonymousToken = checkInViewModel.withPnrData.value?.data?.anonymousToken
         // A missing token becomes the string "null" through Kotlin's nullable toString.
         checkInViewModel.fetchPaymentAmount(anonymousToken.toString())
     }
 
     private fun setupViewModel() {
-        checkInViewModel.getDetailedPassengers().observe(
+        checkInViewModel.detailedPassengers.observe(
             viewLifecycleOwner,
             Observer { passengers ->
                 if (firstInit) {
@@ -217,19 +217,19 @@ class ManageSeatSelectionFragment : Fragment() {
     private fun initGuestsView() {
         binding.sourceDestination.text = StringBuilder().let {
             // A missing seat map leaves both stations empty, so the text reads " -> ".
-            it.append(checkInViewModel.getSeatMapChart().value?.get(args.journeyKey)?.get(args.segIndex)?.seatMap?.departureStation.orEmpty())
+            it.append(checkInViewModel.seatMapChart.value?.get(args.journeyKey)?.get(args.segIndex)?.seatMap?.departureStation.orEmpty())
                 .append(" -> ")
                 .append(
-                    checkInViewModel.getSeatMapChart().value?.get(args.journeyKey)
+                    checkInViewModel.seatMapChart.value?.get(args.journeyKey)
                         ?.get(args.segIndex)?.seatMap?.arrivalStation.orEmpty()
                 )
                 .toString()
         }
 
-        binding.flightNumber.text = Utils.getSelectedFlightNumber()
+        binding.flightNumber.text = Utils.selectedFlightNumber
         // Throws if detailed passengers are not loaded yet; args.pasIndex must be a valid index
         // into that list.
-        val passengers = checkInViewModel.getDetailedPassengers().value!!
+        val passengers = checkInViewModel.detailedPassengers.value!!
         val selectedPassengerKey = passengers[args.pasIndex].passengerKey
 
         guestAdapter =
@@ -284,8 +284,8 @@ class ManageSeatSelectionFragment : Fragment() {
         // journey, the segment or the units are missing.
         val seats: MutableList<SeatUnits> = checkInViewModel.seatMapChart.value?.get(args.journeyKey)?.get(args.segIndex)?.seatMap?.decks?.get(0)?.compartments?.get(0)?.units!!
 
-        var equipmentType = checkInViewModel.seatMapChart.value?.get(args.journeyKey)?.get(args.segIndex)?.seatMap?.equipmentType ?: ""
-        var equipmentTypeSuffix = checkInViewModel.seatMapChart.value?.get(args.journeyKey)?.get(args.segIndex)?.seatMap?.equipmentTypeSuffix ?: ""
+        val equipmentType = checkInViewModel.seatMapChart.value?.get(args.journeyKey)?.get(args.segIndex)?.seatMap?.equipmentType ?: ""
+        val equipmentTypeSuffix = checkInViewModel.seatMapChart.value?.get(args.journeyKey)?.get(args.segIndex)?.seatMap?.equipmentTypeSuffix ?: ""
 
         val paxSize: Int = checkInViewModel.detailedPassengers.value!!.size
 
@@ -379,7 +379,7 @@ class ManageSeatSelectionFragment : Fragment() {
             // rows counts only seat cells, so it stays the index into seats for each item.
             rows += 1
         }
-        exitAndNonRecycleRowsArray(equipmentType, equipmentTypeSuffix)
+        exitAndNonRecliningRowsArray(equipmentType, equipmentTypeSuffix)
         // Views are cleared first so that a rebuild does not stack a second map.
         binding.seatCreationLl.removeAllViews()
         // The fare index of the current passenger, taken from the first unit, selects which fare
@@ -564,9 +564,7 @@ class ManageSeatSelectionFragment : Fragment() {
                 if(seat.journeyKey == args.journeyKey && seat.segmentIndex == args.segIndex) {
                     val seatUnits = checkInViewModel.seatMapChart.value?.get(args.journeyKey)?.get(args.segIndex)?.seatMap?.decks?.get(0)?.compartments?.get(0)?.units!!
 
-                    val units = seatUnits.find { units -> units.designator == seat.unitDesignator }
-
-                    passengerSeatMap[passenger.passengerKey] = PassengerSelectedSeat(itemsList(seatUnits, seat.unitDesignator!!), itemsListPosition(seatUnits, seat.unitDesignator!!),
+                    passengerSeatMap[passenger.passengerKey] = PassengerSelectedSeat(seatIndexOf(seatUnits, seat.unitDesignator!!), cellPositionOf(seatUnits, seat.unitDesignator!!),
                         seat.unitDesignator!!, seat.seatPrice, passenger.passengerType.name)
                     selectedSeatList.add(seat.unitDesignator!!)
                     // The bottom bar is shown as soon as any passenger already holds a seat.
@@ -588,7 +586,7 @@ class ManageSeatSelectionFragment : Fragment() {
 
     private fun isSeatSelected(newSeatIndex: Int): Boolean {
         // Compares grid positions, not designators, so the position must come from
-        // itemsListPosition.
+        // cellPositionOf.
         return passengerSeatMap.values.find { it.position == newSeatIndex } != null
 
     }
@@ -606,7 +604,7 @@ class ManageSeatSelectionFragment : Fragment() {
 
     internal fun checkExitRowAvail(i: Int, seatUnitList: List<SeatUnits>): Boolean {
 
-        val isInfant = checkInViewModel
+        val infant = checkInViewModel
             .detailedPassengers
             .value?.find { it.passengerKey == currentPassenger.pasKey }?.run {
                 checkInViewModel.withPnrData.value?.data?.run {
@@ -615,24 +613,18 @@ class ManageSeatSelectionFragment : Fragment() {
             }
         // A non-null infant entry, or childAvailable, removes seats whose designator contains
         // either emergency row string.
-        if (isInfant != null) {
+        if (infant != null) {
 
-            val emergencySeatsRowInfant: ArrayList<String?> = arrayListOf(
-                seatUnitList[i].designator,
-                seatUnitList[i].designator
-            )
+            val designator = seatUnitList[i].designator
 
-            if (emergencySeatsRowInfant[0]?.contains(emergencySeatsRow[0].toString()) == true) return false
+            if (designator?.contains(emergencySeatsRow[0]) == true) return false
 
-            if (emergencySeatsRowInfant[0]?.contains(emergencySeatsRow[1].toString()) == true) return false
-        } else if (childAvailable == true) {
-            val emergencySeatsRowChild: ArrayList<String?> = arrayListOf(
-                seatUnitList[i].designator,
-                seatUnitList[i].designator
-            )
+            if (designator?.contains(emergencySeatsRow[1]) == true) return false
+        } else if (childAvailable) {
+            val designator = seatUnitList[i].designator
 
-            if (emergencySeatsRowChild[0]?.contains(emergencySeatsRow[0].toString()) == true) return false
-            if (emergencySeatsRowChild[0]?.contains(emergencySeatsRow[1].toString()) == true) return false
+            if (designator?.contains(emergencySeatsRow[0]) == true) return false
+            if (designator?.contains(emergencySeatsRow[1]) == true) return false
 
         }
 
@@ -724,7 +716,7 @@ class ManageSeatSelectionFragment : Fragment() {
     }
 
     // The seat grid has 7 columns: seats in columns 0-2 and 4-6, the aisle (row number) in column 3
-    private fun itemsList(seatUnitList: ArrayList<SeatUnits>, unitDesignator: String): Int {
+    private fun seatIndexOf(seatUnitList: ArrayList<SeatUnits>, unitDesignator: String): Int {
         // Only seat cells advance itemCount, so a seat cell's number is its index in seatUnitList.
         var itemCount: Int = 0
         val items = ArrayList<AbstractItem>()
@@ -772,7 +764,7 @@ class ManageSeatSelectionFragment : Fragment() {
         return itemSelected
     }
 
-    private fun itemsListPosition(seatUnitList: ArrayList<SeatUnits>, unitDesignator: String): Int {
+    private fun cellPositionOf(seatUnitList: ArrayList<SeatUnits>, unitDesignator: String): Int {
         var itemCount: Int = 0
         val items = ArrayList<AbstractItem>()
 
@@ -819,11 +811,12 @@ class ManageSeatSelectionFragment : Fragment() {
     }
 
     /**
-     * Must run before the seat checks: the three arrays are lateinit and throw if they are read
-     * before this sets them. For family "738", suffix "G" moves every row up by one. Other
-     * families use rows 11–12, with emergency rows 12 and 14, which skips 13 like the grid labels.
+     * Must run before the seat checks: until this sets them, the three arrays hold one empty
+     * entry, so reading index 1 throws. For family "738", suffix "G" moves every row up by one.
+     * Other families use rows 11–12, with emergency rows 12 and 14, which skips 13 like the grid
+     * labels.
      */
-    private fun exitAndNonRecycleRowsArray(equipmentTypeFamily: String, equipmentTypeSuffix: String) {
+    private fun exitAndNonRecliningRowsArray(equipmentTypeFamily: String, equipmentTypeSuffix: String) {
         if (equipmentTypeFamily.isNotEmpty() && equipmentTypeFamily == "738") {
             if (equipmentTypeSuffix.isNotEmpty() && equipmentTypeSuffix == "G") {
                 exitRows = arrayOf("14F", "15F")
@@ -843,14 +836,14 @@ class ManageSeatSelectionFragment : Fragment() {
 }
 
 /** Ends the seat session: finishes the host activity when the 15 minutes are over. */
-class CreateViewRunnable(private val activity: FragmentActivity) : Runnable {
+class FinishActivityRunnable(private val activity: FragmentActivity) : Runnable {
     override fun run() {
         activity.finish()
     }
 }
 
 /** Back from the seat screen. */
-class NpsFeedbackClickListener(private val fragment: ManageSeatSelectionFragment) : View.OnClickListener {
+class NavigateUpClickListener(private val fragment: ManageSeatSelectionFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         fragment.findNavController().navigateUp()
     }

@@ -6,13 +6,13 @@ import com.garbemex.airasia.model.entity.AbstractItem
 import com.garbemex.airasia.model.entity.SeatUnits
 
 /**
- * Tap on a seat of the map built by createViews (this class serves column A, Click2 column F and
- * Click3 the centre seats). Tapping the current passenger's own seat releases it; a seat is held
- * only when the passenger holds none on this segment, no one else holds it, and it is assignable,
- * available and allowed by checkExitRowAvail. Any other tap does nothing. The map, the passenger
- * strip and "Book N seats" are then redrawn, and again when the server refuses the hold.
+ * Tap on a seat of the map built by createViews (column A, column F and the centre seats alike).
+ * Tapping the current passenger's own seat releases it; a seat is held only when the passenger
+ * holds none on this segment, no one else holds it, and it is assignable, available and allowed
+ * by checkExitRowAvail. Any other tap does nothing. The map, the passenger strip and
+ * "Book N seats" are then redrawn, and again when the server refuses the hold.
  */
-class SeatSelectionActivityCreateViewsClick1(
+class SeatClickListener(
     private val activity: SeatSelectionActivity,
     private val animationList: List<AbstractItem>,
     pic: ImageView,
@@ -60,9 +60,3 @@ class SeatSelectionActivityCreateViewsClick1(
         activity.initAdapter()
     }
 }
-
-/** Tap on a seat of column F; the same rules as column A. */
-typealias SeatSelectionActivityCreateViewsClick2 = SeatSelectionActivityCreateViewsClick1
-
-/** Tap on a centre seat; the same rules as column A. */
-typealias SeatSelectionActivityCreateViewsClick3 = SeatSelectionActivityCreateViewsClick1
