@@ -7,10 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garbemex.airasia.R
 import com.garbemex.airasia.model.entity.FareBreakupResponse
-import com.garbemex.airasia.model.entity.PassengerDetails
 import com.garbemex.airasia.model.entity.SeatDeselectRequest
 import com.garbemex.airasia.model.entity.SeatUnits
-import com.garbemex.airasia.model.entity.SelectedPassengers
 import com.garbemex.airasia.model.entity.SelectedSeat
 import com.garbemex.airasia.model.repository.BookingRepository
 import com.garbemex.airasia.model.utility.CalendarSelectionState

@@ -9,7 +9,6 @@ import com.garbemex.airasia.model.utility.ErrorResponse
 import com.garbemex.airasia.model.utility.Resource
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
-import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -21,7 +20,7 @@ class CheckInRepository(private val bookingService: AAIBookingNetworkService, pr
     suspend fun withPnrCheckInDetails(recordLocator: String, emailAddress: String): Resource<PnrResponse> = try {
         val response = bookingService.getPnrCheckInDetails(recordLocator, emailAddress)
         if (response.isSuccessful) Resource.success(response.body())
-        else error(response, ErrorResponseType())
+        else error(response)
     } catch (e: Exception) {
         Resource.error(e.message ?: e.toString())
     }
@@ -33,7 +32,7 @@ class CheckInRepository(private val bookingService: AAIBookingNetworkService, pr
             val file = File(context.cacheDir, "itinerary_$recordLocator.pdf")
             withContext(Dispatchers.IO) { response.body()?.bytes()?.let { file.writeBytes(it) } }
             Resource.success(if (file.exists()) file.path else "")
-        } else error(response, ErrorResponseType())
+        } else error(response)
     } catch (e: Exception) {
         Resource.error(e.message ?: e.toString())
     }
@@ -50,10 +49,10 @@ class CheckInRepository(private val bookingService: AAIBookingNetworkService, pr
     suspend fun getPaymentAmount(anonymousToken: String) = apiCall { bookingService.getFareBreakup(anonymousToken) }
 
     /** The first message of the error body, read as ErrorResponse, with the HTTP code. */
-    private fun <T> error(response: Response<*>, type: TypeToken<ErrorResponse>): Resource<T> {
+    private fun <T> error(response: Response<*>): Resource<T> {
         val body = response.errorBody()?.string()
         val errorResponse: ErrorResponse? = try {
-            Gson().fromJson(body, type.type)
+            Gson().fromJson(body, ErrorResponseType().type)
         } catch (e: JsonParseException) {
             null
         }

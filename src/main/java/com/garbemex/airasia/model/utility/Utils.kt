@@ -135,13 +135,6 @@ object Utils {
     /** The flight number of the segment being booked, shown on the seat screens. */
     var selectedFlightNumber: String? = null
 
-    /** The time between two ISO dates (parseISODate), e.g. "3h 05m"; empty when either is missing. */
-    fun getTimeDiffFromDateString(from: String?, to: String?): String {
-        if (from.isNullOrEmpty() || to.isNullOrEmpty()) return ""
-        val minutes = (parseISODate(to).time - parseISODate(from).time) / 60000
-        return String.format(Locale.US, "%dh %02dm", minutes / 60, minutes % 60)
-    }
-
     fun validateEmail(email: String): Boolean = android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
     /** A date as the price-alert service takes it, e.g. 2025-01-05. */
